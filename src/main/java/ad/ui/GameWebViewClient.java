@@ -1,0 +1,48 @@
+package ad.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.yk.e.activity.GameActivity;
+import com.yk.e.util.DownloadManager;
+import com.yk.e.util.StringUtil;
+
+public final class GameWebViewClient extends WebViewClient {
+
+    public final GameActivity activity;
+
+    public GameWebViewClient(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url.contains(".apk")) {
+            DownloadManager manager = new DownloadManager();
+            manager.get(activity, activity.adParams.getMainParams(), activity.adParams.adPlcID, url);
+        } else if (url.contains("tel:")) {
+            activity.phoneUrl = url;
+            activity.callPhone(url);
+        } else if (url.startsWith("http") || url.startsWith("https")) {
+            activity.webView.scrollTo(0, 0);
+            return false;
+        } else {
+            StringUtil.gotoProtocol(activity, url);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package ad.ui;
+
+import com.yk.e.activity.RewardWebActivity;
+
+import java.util.TimerTask;
+
+public final class RewardWebTimerTask extends TimerTask {
+
+    public final RewardWebActivity activity;
+
+    public RewardWebTimerTask(RewardWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalrilio.duanju.manager;
+
+/**
+ * Empty class with no members.
+ */
+public final class ManagerStub {
+}

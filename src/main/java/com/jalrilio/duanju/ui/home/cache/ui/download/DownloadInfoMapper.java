@@ -1,0 +1,25 @@
+package com.jalrilio.duanju.ui.home.cache.ui.download;
+
+import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager;
+
+import kotlin.jvm.functions.Function1;
+
+/** 下载信息映射。 */
+public final class DownloadInfoMapper implements Function1<VideoCacheManager.DownloadInfo, Object> {
+    /**
+     * The int argument is ignored; both constructors are equivalent.
+     */
+    public DownloadInfoMapper() {
+    }
+
+    public DownloadInfoMapper(int ignored) {
+    }
+
+    /**
+     * Delegates each call and returns Object, so callers must cast the result.
+     */
+    @Override
+    public Object invoke(VideoCacheManager.DownloadInfo download) {
+        return DownloadActivity$DownloadingFragment$observeDownloads$1$1.mapDownloadInfo(download);
+    }
+}

@@ -1,0 +1,7 @@
+package io.bidmachine.media3.datasource;
+
+/**
+ * Holds no members, and being final it cannot be extended.
+ */
+public final class DataSourceConstants {
+}

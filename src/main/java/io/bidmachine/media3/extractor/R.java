@@ -1,0 +1,4 @@
+package io.bidmachine.media3.extractor;
+
+public final class R {
+}
