@@ -144,7 +144,7 @@ class AppApplication : Application() {
                 override fun mRbVtS(oldLocale: Locale, newLocale: Locale) {
                     MLog.error("=========>>>> 监听到应用切换了语种，旧语种：$oldLocale，新语种：$newLocale")
                     MLog.error("============>>> 重启all activity")
-                    AppUtils.tMcHvR(false)
+                    AppUtils.relaunchApp(false)
                 }
             }; 
 
@@ -153,17 +153,17 @@ class AppApplication : Application() {
 
             // 下拉刷新和加载更多
             // 设置全局的 Header 构建器
-            SmartRefreshLayout.cHvR3v6tM(DefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context).setColorSchemeColors(context.let { ContextCompat.getColor(it, R.color.common_accent_color) }) });
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context).setColorSchemeColors(context.let { ContextCompat.getColor(it, R.color.common_accent_color) }) });
             // 设置全局的 Footer 构建器
-            SmartRefreshLayout.t0 = DefaultRefreshFooterCreator { context, _ -> SmartBallPulseFooter(context) };
+            SmartRefreshLayout.setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator { context, _ -> SmartBallPulseFooter(context) });
             // 设置全局的初始化器
-            SmartRefreshLayout.v0 = DefaultRefreshInitializer { _, layout ->
-                layout.KsUiDp(false)
-                    .aTmLsF(true)
-                    .tMcHvR(true)
-                    .mRbVtS(false)
-                    .iDpKsU(false)
-            };
+            SmartRefreshLayout.setDefaultRefreshInitializer { _, layout ->
+                layout.setEnableHeaderTranslationContent(false)
+                    .setEnableFooterTranslationContent(true)
+                    .setEnableFooterFollowWhenNoMoreData(true)
+                    .setEnableLoadMoreWhenContentNotFull(false)
+                    .setEnableOverScrollDrag(false)
+            }
 
             // 土司工具类
             ToastUtils.jQhGwC(application, ToastStyle())
@@ -173,7 +173,7 @@ class AppApplication : Application() {
             ToastUtils.sFhJ8cA = ToastLogInterceptor()
 
             // 吐司工具类
-            com.blankj.utilcode.util.ToastUtils.wSgNfL().TmLsFa(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, ConvertUtils.TmLsFa(100f))
+            com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, ConvertUtils.dp2px(100f))
 
             // 异常捕捉
             CrashHandler.register(application)
@@ -191,7 +191,7 @@ class AppApplication : Application() {
             // Channel and resolution are computed once, here, and captured by the interceptor.
             // Later changes are not seen by requests.
             val channel = getChannelName()
-            val resolution = ScreenUtils.jQhGwC().toString() + "*" + ScreenUtils.zBk7PrH()
+            val resolution = ScreenUtils.getScreenWidth().toString() + "*" + ScreenUtils.getScreenHeight()
 
             EasyConfig.with(okHttpClient)
                 // 是否打印日志
@@ -215,7 +215,7 @@ class AppApplication : Application() {
                         // sign are built from the same value. The server can then recompute the
                         // sign from the headers.
                         val time = System.currentTimeMillis();
-                        val mDeviceId: String = DeviceUtils.mRbVtS()
+                        val mDeviceId: String = DeviceUtils.getUniqueDeviceId()
                         // The sign source is a fixed prefix, then the device id, then the
                         // millisecond time, joined with nothing between them. It is hashed with
                         // MD5 and sent as uppercase hex.
@@ -227,8 +227,8 @@ class AppApplication : Application() {
                         headers.put("cur_time", time.toString())
                         headers.put("device_id", mDeviceId)
                         headers.put("mob_mfr", android.os.Build.MANUFACTURER)
-                        headers.put("mobmodel", DeviceUtils.iDpKsU())
-                        headers.put("package_name", AppUtils.cHvRtM())
+                        headers.put("mobmodel", DeviceUtils.getModel())
+                        headers.put("package_name", AppUtils.getAppPackageName())
                         headers.put("sign", signUpper)
                         headers.put("sysrelease", android.os.Build.VERSION.RELEASE)
                         headers.put("version", getApp().getString(R.string.app_version_code))
@@ -244,7 +244,7 @@ class AppApplication : Application() {
                         headers.put("timezone_name", timezoneName)
                         // The token is read from SPUtils on every request, so a token saved after
                         // login is used without rebuilding the HTTP config.
-                        headers.put("token", SPUtils.jQhGwC().RmBtSv("token"))
+                        headers.put("token", SPUtils.getInstance().getString("token"))
                         headers.put("resolution", resolution)
 
                     }
