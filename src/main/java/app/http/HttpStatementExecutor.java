@@ -11,6 +11,6 @@ public final class HttpStatementExecutor {
      * Builds a fresh HttpStatement from builder and client per call, passing the continuation on.
      */
     public static Object execute(HttpRequestBuilder builder, HttpClient client, Continuation continuation) {
-        return new HttpStatement(builder, client).dWqXiO(continuation);
+        return new HttpStatement(builder, client).execute(continuation);
     }
 }

@@ -1,8 +1,8 @@
 package app.http;
 
-import io.ktor.client.request.BuildersJvmKt;
 import io.ktor.client.request.HttpRequestBuilder;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class RequestStepFive implements Function1 {
@@ -15,7 +15,8 @@ public final class RequestStepFive implements Function1 {
      */
     @Override
     public final Object invoke(Object builder) {
-        return BuildersJvmKt.JcAfSh((HttpRequestBuilder) builder);
+        HttpRequestBuilder request = (HttpRequestBuilder) builder; // ktor's default request block is empty
+        return Unit.INSTANCE;
     }
 
     public RequestStepFive(int i) {

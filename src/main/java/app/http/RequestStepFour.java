@@ -1,8 +1,8 @@
 package app.http;
 
-import io.ktor.client.request.HttpRequestKt;
 import io.ktor.http.URLBuilder;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class RequestStepFour implements Function1 {
@@ -14,7 +14,8 @@ public final class RequestStepFour implements Function1 {
      */
     @Override
     public final Object invoke(Object urlBuilder) {
-        return HttpRequestKt.mRbVtS((URLBuilder) urlBuilder);
+        URLBuilder url = (URLBuilder) urlBuilder; // ktor's default URLBuilder block is empty
+        return Unit.INSTANCE;
     }
 
     public RequestStepFour(int i) {

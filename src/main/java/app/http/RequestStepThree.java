@@ -1,6 +1,6 @@
 package app.http;
 
-import io.ktor.client.request.ClientUpgradeContent;
+import io.ktor.utils.io.ByteChannel;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,11 +9,11 @@ public final class RequestStepThree implements Function0 {
     }
 
     /**
-     * Takes no input; each call returns whatever ClientUpgradeContent.jQhGwC yields.
+     * Takes no input; each call returns a new ByteChannel, as ClientUpgradeContent's lazy content does.
      */
     @Override
     public final Object invoke() {
-        return ClientUpgradeContent.jQhGwC();
+        return new ByteChannel(false);
     }
 
     public RequestStepThree(int i) {

@@ -1,6 +1,6 @@
 package app.http;
 
-import io.ktor.client.request.HttpRequestBuilder;
+import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,11 +9,11 @@ public final class RequestStepTwo implements Function0 {
     }
 
     /**
-     * Takes no input; each call returns whatever HttpRequestBuilder.xQj0ZwG yields.
+     * Takes no input; each call returns a new empty map, as ktor's setCapability lambda does.
      */
     @Override
     public final Object invoke() {
-        return HttpRequestBuilder.xQj0ZwG();
+        return new LinkedHashMap();
     }
 
     public RequestStepTwo(int i) {

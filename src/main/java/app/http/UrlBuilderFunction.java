@@ -1,8 +1,8 @@
 package app.http;
 
-import io.ktor.client.request.HttpRequestKt;
 import io.ktor.http.URLBuilder;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class UrlBuilderFunction implements Function1 {
@@ -10,11 +10,12 @@ public final class UrlBuilderFunction implements Function1 {
     }
 
     /**
-     * The argument must be a URLBuilder; it is passed straight to HttpRequestKt.xQj0ZwG.
+     * The argument must be a URLBuilder; the block leaves it unchanged.
      */
     @Override
     public final Object invoke(Object urlBuilder) {
-        return HttpRequestKt.xQj0ZwG((URLBuilder) urlBuilder);
+        URLBuilder url = (URLBuilder) urlBuilder; // ktor's default URLBuilder block is empty
+        return Unit.INSTANCE;
     }
 
     public UrlBuilderFunction(int i) {

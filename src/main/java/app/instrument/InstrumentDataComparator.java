@@ -1,7 +1,6 @@
 package app.instrument;
 
 import com.facebook.internal.instrument.InstrumentData;
-import com.facebook.internal.instrument.crashreport.CrashHandler;
 
 import java.util.Comparator;
 
@@ -14,7 +13,7 @@ public final class InstrumentDataComparator implements Comparator {
      */
     @Override
     public final int compare(Object first, Object second) {
-        return ((CrashHandler.Companion) null).mRbVtS((InstrumentData) first, (InstrumentData) second);
+        return ((InstrumentData) first).compareTo((InstrumentData) second);
     }
 
     public InstrumentDataComparator(int i) {

@@ -8,7 +8,7 @@ public final class SuggestedEventsTask implements Runnable {
 
     @Override
     public final void run() {
-        SuggestedEventsManager.xQj0ZwG();
+        SuggestedEventsManager.enable();
     }
 
     /**

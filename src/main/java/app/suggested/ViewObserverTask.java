@@ -10,10 +10,10 @@ public final class ViewObserverTask implements Runnable {
     }
 
     /**
-     * Each run passes the observer fixed at construction; null is not checked.
+     * Each run processes the view tree of the observer fixed at construction; null is not checked.
      */
     @Override
     public final void run() {
-        ViewObserver.xQj0ZwG(observer);
+        observer.onGlobalLayout();
     }
 }

@@ -1,0 +1,7 @@
+package yads;
+
+/**
+ * Ad-break settings; AdBreak keeps it as given.
+ */
+public final class AdConfig2 {
+}

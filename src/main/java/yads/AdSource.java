@@ -1,0 +1,7 @@
+package yads;
+
+/**
+ * Where an ad break comes from; AdBreak keeps it as given.
+ */
+public final class AdSource {
+}

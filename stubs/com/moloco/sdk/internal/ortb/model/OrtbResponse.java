@@ -1,0 +1,5 @@
+// Stand-in for Moloco's ORTB response model.
+package com.moloco.sdk.internal.ortb.model;
+
+public final class OrtbResponse {
+}
