@@ -31,8 +31,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                 imgwidth = this.activity.floatView.getWidth();
                 imgheight = this.activity.floatView.getHeight();
                 //最右侧
-                if (moveLastX + dx + imgheight > this.activity.screenWidth) {
-                    this.activity.floatView.setX(this.activity.screenWidth - imgheight);
+                if (moveLastX + dx + imgwidth > this.activity.screenWidth) {
+                    this.activity.floatView.setX(this.activity.screenWidth - imgwidth);
                 } else if (moveLastX + dx <= 0) {
                     //最左侧
                     this.activity.floatView.setX(0);
@@ -40,8 +40,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                     this.activity.floatView.setX(moveLastX + dx);
                 }
                 //最下侧
-                if (moveLastY + dy + imgwidth > this.activity.screenHeight) {//最下侧
-                    this.activity.floatView.setY(this.activity.screenHeight - imgwidth);
+                if (moveLastY + dy + imgheight > this.activity.screenHeight) {//最下侧
+                    this.activity.floatView.setY(this.activity.screenHeight - imgheight);
                 } else if (moveLastY + dy <= 0) {
                     //最上侧
                     this.activity.floatView.setY(0);

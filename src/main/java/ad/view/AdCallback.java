@@ -7,4 +7,5 @@ public interface AdCallback {
     void onEvent(Object... args);
 
     void onFail(int code, String msg);
+    void onResult(String result);
 }

@@ -14,7 +14,7 @@ public final class MaxAdCache {
     */
    public static MaxAdCache getInstance() {
       if (instance == null) {
-         synchronized(MaxAdManager.class) {
+         synchronized(MaxAdCache.class) {
             if (instance == null) {
                instance = new MaxAdCache();
             }

@@ -20,7 +20,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
    }
 
    public final void showMessage(String msg) {
-      DebugToolUi.showToast(this.activity, "Reward： ".concat(msg));
+      AdDebugHelper.log(this.activity, "Reward： ".concat(msg));
    }
 
    // Shows the loaded ad if there is one, otherwise starts a new load.
@@ -39,12 +39,12 @@ public final class RewardAdClickListener implements View.OnClickListener {
             return;
          }
       }
-      DebugAdReporter u = DebugAdReporter.getInstance(this.activity);
+      AdReportManager u = AdReportManager.getInstance(this.activity);
       u.getClass();
-      DebugAdReporter.reportRewardLoad();
+      u.reportRequest();
       String dsp = this.adUnitId;
       // Each load replaces the previous rewardAd; RewardLoadCallback receives this listener.
-      this.rewardAd = new RewardAdModule.RewardAd(this.activity, dsp, new RewardLoadCallback(this));
+      this.rewardAd = new RewardAdModule.RewardAd(this.activity, dsp, new RewardAdListener(this));
       RewardAdModule.RewardAd ad = this.rewardAd;
       ad.load();
 

@@ -13,16 +13,16 @@ public final class SplashAdCallback implements MainSplashAdCallBack {
    @Override
    public final void onAdLoaded() {
       // getClass() on the result throws NullPointerException if getInstance returned null.
-      DebugAdReporter u = DebugAdReporter.getInstance(this.owner.activity);
+      AdReportManager u = AdReportManager.getInstance(this.owner.activity);
       u.getClass();
       // Both success and failure send the same report, so each load attempt gives one report.
-      DebugAdReporter.reportSplashResult();
+      u.reportEvent();
       SplashClickListener splashClick = this.owner;
       // The flag and the status icon are set together here; close and failure clear the flag.
       splashClick.adLoaded = true;
       splashClick.logSplash("onAdLoaded");
       SplashClickListener loadedSplashClick = this.owner;
-      DebugToolUi.setAdStatus(loadedSplashClick.activity, loadedSplashClick.statusIcon, true);
+      AdDebugHelper.setStatus(loadedSplashClick.activity, loadedSplashClick.statusIcon, true);
    }
 
    @Override
@@ -44,18 +44,18 @@ public final class SplashAdCallback implements MainSplashAdCallBack {
       SplashClickListener splashClick = this.owner;
       // Cleared on close so the screen shows no ready ad until the next load.
       splashClick.adLoaded = false;
-      DebugToolUi.setAdStatus(splashClick.activity, splashClick.statusIcon, false);
+      AdDebugHelper.setStatus(splashClick.activity, splashClick.statusIcon, false);
    }
 
    @Override
    public final void onAdFail(int code, String msg) {
-      DebugAdReporter u = DebugAdReporter.getInstance(this.owner.activity);
+      AdReportManager u = AdReportManager.getInstance(this.owner.activity);
       u.getClass();
-      DebugAdReporter.reportSplashResult();
+      u.reportEvent();
       SplashClickListener splashClick = this.owner;
       splashClick.adLoaded = false;
       // Toast text says the ad failed to load, followed by the code and message.
-      DebugToolUi.showToast(splashClick.activity, "广告加载失败，code=" + code + "，msg=" + msg);
+      AdDebugHelper.log(splashClick.activity, "广告加载失败，code=" + code + "，msg=" + msg);
    }
 
    @Override

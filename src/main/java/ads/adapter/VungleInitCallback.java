@@ -28,6 +28,7 @@ public final class VungleInitCallback implements InitializationListener {
         AdConfig config = new AdConfig();
 
         nativeAd.setAdListener(owner.adListener);
+        nativeAd.load(null);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package ad.view;
+
+public final class AdRequestManager {
+    public interface RequestListener {
+        void onRequestDone(String response);
+    }
+}

@@ -1,0 +1,5 @@
+package ad.view;
+
+public interface GpAdidListener {
+    void onGpAdidFetched(String gpAdid);
+}

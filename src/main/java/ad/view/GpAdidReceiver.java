@@ -1,0 +1,4 @@
+package ad.view;
+
+public interface GpAdidReceiver extends GpAdidListener {
+}

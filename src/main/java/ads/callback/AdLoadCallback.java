@@ -1,0 +1,6 @@
+package ads.callback;
+
+import com.yk.e.callBack.MainMaterialCallback;
+
+public interface AdLoadCallback extends MainMaterialCallback {
+}

@@ -1,0 +1,42 @@
+// Stand-in for Google Mobile Ads' native ad loader: every load delivers an empty native ad, then reports loaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+public class AdLoader {
+    private NativeAd.OnNativeAdLoadedListener nativeListener;
+    private AdListener adListener;
+
+    public void loadAd(AdRequest request) {
+        if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd());
+        if (adListener != null) adListener.onAdLoaded();
+    }
+
+    public static class Builder {
+        private final AdLoader loader = new AdLoader();
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            loader.nativeListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            loader.adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return loader;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Vungle's ad config.
+package com.vungle.ads;
+
+public class AdConfig {
+}

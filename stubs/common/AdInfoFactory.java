@@ -1,0 +1,18 @@
+// Stand-in for the yk ad SDK's (common) shown-ad info factory.
+package common;
+
+import com.yk.e.object.AdInfo;
+
+import org.json.JSONObject;
+
+public final class AdInfoFactory {
+    public static AdInfo create(Object extra, JSONObject adConfig) {
+        AdInfo info = new AdInfo();
+        info.extra = extra;
+        if (adConfig != null) {
+            info.platform = adConfig.optString("platform");
+            info.posId = adConfig.optString("thirdPosID");
+        }
+        return info;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the yk ad SDK's (listener) impression listener.
+package listener;
+
+public interface ImpressionListener {
+    void onAdImpression();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the yk ad SDK's (listener) MREC listener.
+package listener;
+
+import com.yk.e.callBack.MainMRECCallBack;
+
+public interface MrecListener extends MainMRECCallBack {
+}
