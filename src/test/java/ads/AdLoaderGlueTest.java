@@ -1,0 +1,202 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import Ilil.AppLovinListener;
+import Ilil.BannerAdapter;
+import Ilil.MaxBannerAdapter;
+
+import ad.Recorder;
+
+import ads.adapter.AppLovinNativeAdapter;
+import ads.adapter.PlacementConfig;
+import ads.adapter.VungleNativeAdapter;
+import ads.callback.AdCallbackHolder;
+import ads.callback.AdLoadCallback;
+import ads.callback.BannerAdLoader;
+import ads.callback.BannerCallbackHolder;
+import ads.callback.CustomNativeAdLoader;
+import ads.callback.MrecAdLoader;
+import ads.callback.MrecCallbackHolder;
+import ads.callback.SplashAdLoader;
+import ads.callback.SplashCallbackHolder;
+import ads.config.AdOptions;
+import ads.wrapper.AppLovinMaterialLoader;
+import ads.wrapper.NoOpAdLoader;
+
+import callback.NativeAdCallback;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.nativeAds.MaxNativeAd;
+import com.yk.e.callBack.MainBannerCallBack;
+import com.yk.e.callBack.MainCustomNativeAdCallBack;
+import com.yk.e.callBack.MainMRECCallBack;
+import com.yk.e.callBack.MainSplashAdCallBack;
+import com.yk.e.object.AdInfo;
+
+import java.util.Arrays;
+
+import listener.MrecListener;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import platform.AdMobAdPlatform;
+import platform.AppLovinAdPlatform;
+import platform.WxAdPlatform;
+
+/** Loaders, adapters and callback holders of the ads packages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdLoaderGlueTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Recorder rec = new Recorder();
+
+    private MrecAdLoader mrec(String config) throws Exception {
+        MrecAdLoader loader = new MrecAdLoader(activity, "mrec1", rec.of(MrecListener.class, "l"));
+        loader.requestAd(new JSONObject(config));
+        return loader;
+    }
+
+    @Test
+    public void mrecLoaderPicksThePlatformNamedInItsConfig() throws Exception {
+        MrecAdLoader loader = mrec("{\"platform\":\"applovin\"}");
+        assertTrue(loader.platformAd instanceof AppLovinAdPlatform);
+        assertEquals("applovin", loader.getSubPlatform());
+        assertSame(activity, loader.platformAd.activity);
+        assertEquals(31, loader.platformAd.apiAdType);
+        assertEquals(1, rec.count("l.onAdLoaded"));
+
+        assertTrue(mrec("{\"platform\":\"admob\"}").platformAd instanceof AdMobAdPlatform);
+        assertTrue(mrec("{\"platform\":\"wx\"}").platformAd instanceof WxAdPlatform);
+        // An unknown network falls back to the offline wx ad only when one is configured.
+        assertTrue(mrec("{\"platform\":\"unity\",\"offline_adv\":\"1\"}").platformAd instanceof WxAdPlatform);
+        assertEquals(0, rec.count("l.onAdFail"));
+
+        MrecAdLoader none = mrec("{\"platform\":\"unity\"}");
+        assertNull(none.platformAd);
+        assertTrue(none.isExpired());
+        assertEquals("", none.getSubPlatform());
+        assertEquals(1, rec.count("l.onAdFail"));
+    }
+
+    @Test
+    public void mrecLoadHandsTheConfiguredTimeoutToThePlatform() throws Exception {
+        MrecAdLoader loader = new MrecAdLoader(activity, "mrec1", rec.of(MrecListener.class, "l"));
+        loader.adConfig = new JSONObject("{\"platform\":\"admob\",\"timeout\":3}");
+        loader.loadAd();
+        assertTrue(loader.isExpired());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loader.platformAd instanceof AdMobAdPlatform);
+        assertEquals(3000, loader.platformAd.timeout);
+
+        loader.adConfig = new JSONObject("{\"platform\":\"wx\"}");
+        loader.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10000, loader.platformAd.timeout);
+    }
+
+    @Test
+    public void fanOutRunnablesReachTheHolderCallbackThenTheLoaderCallback() throws Exception {
+        AdInfo info = new AdInfo();
+        MrecAdLoader mrec = mrec("{\"platform\":\"wx\"}");
+        rec.calls.clear();
+        mrec.mrecCallBack = rec.of(MainMRECCallBack.class, "m2");
+        new MrecCallbackHolder(mrec, null, rec.of(MainMRECCallBack.class, "m1")).onAdShow(info);
+
+        BannerAdLoader banner = new BannerAdLoader();
+        banner.activity = activity;
+        banner.bannerCallBack = rec.of(MainBannerCallBack.class, "b2");
+        new BannerCallbackHolder(banner, rec.of(MainBannerCallBack.class, "b1")).onAdClose();
+
+        SplashAdLoader splash = new SplashAdLoader();
+        splash.activity = activity;
+        splash.splashCallBack = rec.of(MainSplashAdCallBack.class, "s2");
+        new SplashCallbackHolder(splash, rec.of(MainSplashAdCallBack.class, "s1")).onAdShow(info);
+
+        CustomNativeAdLoader custom = new CustomNativeAdLoader();
+        custom.activity = activity;
+        custom.adCallBack = rec.of(MainCustomNativeAdCallBack.class, "c2");
+        new AdCallbackHolder(custom, rec.of(MainCustomNativeAdCallBack.class, "c1")).onAdVideoStart();
+        // A missing first receiver is skipped; the loader's still hears the event.
+        new AdCallbackHolder(custom, null).onAdVideoStart();
+
+        String i = "[" + info + "]";
+        assertEquals(Arrays.asList("m1.onAdShow" + i, "m2.onAdShow" + i, "b1.onAdClose", "b2.onAdClose",
+                "s1.onAdShow" + i, "s2.onAdShow" + i, "c1.onAdVideoStart", "c2.onAdVideoStart", "c2.onAdVideoStart"), rec.calls);
+    }
+
+    @Test
+    public void bigoBannerReportsLoadAndImpressionThroughTheHolder() {
+        BannerAdLoader loader = new BannerAdLoader();
+        loader.activity = activity;
+        loader.bannerCallBack = rec.of(MainBannerCallBack.class, "app");
+        BannerAdapter adapter = new BannerAdapter();
+        adapter.platformConfig.placementId = "slot-1";
+        adapter.loadBanner(activity, new BannerCallbackHolder(loader, null));
+        assertEquals(1, rec.count("app.onAdLoaded"));
+        adapter.nativeAd.interactionListener.onAdImpression();
+        adapter.nativeAd.interactionListener.onAdClicked();
+        assertEquals(1, rec.count("app.onAdShow"));
+        assertEquals(1, rec.count("app.onAdClick"));
+    }
+
+    @Test
+    public void appLovinListenersTagTheNetworkWithApplovinPrefix() {
+        MaxBannerAdapter banner = new MaxBannerAdapter();
+        MaxAd ad = new MaxAd("Mintegral", null);
+        new AppLovinListener(banner).onMaxAdLoaded(ad);
+        assertEquals("applovin_Mintegral", banner.sourceName);
+        assertSame(ad, banner.loadedAd);
+
+        AppLovinNativeAdapter nativeAdapter = new AppLovinNativeAdapter();
+        nativeAdapter.startLoad(activity, rec.of(NativeAdCallback.class, "n"));
+        assertEquals("applovin_AppLovin", nativeAdapter.platformName);
+        assertEquals(1, rec.count("n.onAdLoaded"));
+
+        AppLovinMaterialLoader material = new AppLovinMaterialLoader();
+        material.adOptions = new AdOptions();
+        material.loadAd(activity, rec.of(AdLoadCallback.class, "m"));
+        assertEquals("applovin_AppLovin", material.adNetwork);
+        assertEquals(1000, material.maxLoader.materialWidth);
+        assertEquals(570, material.maxLoader.materialHeight);
+        assertEquals(1, rec.count("m.onAdLoaded"));
+    }
+
+    @Test
+    public void materialExpiryFollowsTheLoadedNativeAd() {
+        AppLovinMaterialLoader material = new AppLovinMaterialLoader();
+        assertTrue(material.isExpired2());
+        material.adOptions = new AdOptions();
+        material.loadAd(activity, rec.of(AdLoadCallback.class, "m"));
+        assertFalse(material.isExpired2());
+        material.maxLoader.loadedAd = new MaxAd("AppLovin", new MaxNativeAd(-1));
+        assertTrue(material.isExpired2());
+        material.destroyAd();
+
+        NoOpAdLoader noOp = new NoOpAdLoader();
+        noOp.loadAd(activity, rec.of(AdLoadCallback.class, "x"));
+        assertFalse(noOp.isExpired2());
+        assertEquals(0, rec.count("x."));
+    }
+
+    @Test
+    public void vungleNativeAdIsLoadedAfterInit() {
+        PlacementConfig.placementId = "vungle-1";
+        new VungleNativeAdapter().startLoad(activity, rec.of(NativeAdCallback.class, "v"));
+        assertEquals(1, rec.count("v.onAdLoaded"));
+    }
+}
