@@ -43,7 +43,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
       u.getClass();
       u.reportRequest();
       String dsp = this.adUnitId;
-      // Each load replaces the previous rewardAd; RewardLoadCallback receives this listener.
+      // Each load replaces the previous rewardAd; RewardAdListener receives this listener.
       this.rewardAd = new RewardAdModule.RewardAd(this.activity, dsp, new RewardAdListener(this));
       RewardAdModule.RewardAd ad = this.rewardAd;
       ad.load();

@@ -21,7 +21,7 @@ public final class VungleInitCallback implements InitializationListener {
     @Override
     public void onSuccess() {
         // Once the SDK is initialised, the ad is created with the application context and the
-        // owner's placement. Its events go to the owner's adListener.
+        // owner's placement, then loaded. Its events go to the owner's adListener.
         BaseAd nativeAd = new NativeAd(activity.getApplicationContext(), owner.placementId);
 
 
