@@ -107,7 +107,7 @@ internal class StartupWatcherThread(
         return cachedStorage ?: storageFactory(context).also { cachedStorage = it }
     }
 
-    fun stop() {
+    fun markStopped() {
         setState(STATE_STOPPED)
     }
 

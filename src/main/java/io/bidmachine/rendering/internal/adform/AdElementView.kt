@@ -110,7 +110,7 @@ abstract class AdElementView(
     open fun trackClick() {
         // The id comes from the inner element view, not the wrapper, and is -1 when no view
         // exists.
-        eventTracker.trackClick(createView()?.id ?: -1)
+        eventTracker.onClick(createView()?.id ?: -1)
     }
 
     override fun onClick(view: View?) {
@@ -121,7 +121,7 @@ abstract class AdElementView(
         // The base is released first, then the animator, the detector and the subclass hook.
         super.destroy()
         animator?.release()
-        brokenCreativeDetector?.release()
+        brokenCreativeDetector?.stop()
         onRelease()
     }
 

@@ -14,8 +14,8 @@ import io.bidmachine.rendering.model.AnimationEventType;
 public interface AnimationFactory {
 
     @NonNull
-    AnimationValues createEnterAnimator(@NonNull View animatableView, @Nullable AnimationEventType eventType);
+    AdAnimationValues createEnterAnimator(@NonNull View animatableView, @Nullable AnimationEventType eventType);
 
     @NonNull
-    AnimationValues createExitAnimator(@NonNull View animatableView, @Nullable AnimationEventType eventType);
+    AdAnimationValues createExitAnimator(@NonNull View animatableView, @Nullable AnimationEventType eventType);
 }

@@ -4,15 +4,15 @@ import io.bidmachine.rendering.model.ElementLayoutParams
 import io.bidmachine.rendering.model.SideType
 
 internal val ElementLayoutParams.startSide: SideType? get() {
-    // The first bind set wins, in the order start, center, end; null when none is set.
-    return (startBind
-        ?: centerBind
-        ?: endBind)?.sideType
+    // The first bind set wins, in the order left, center, right; null when none is set.
+    return (leftBind
+        ?: centerHorizontalBind
+        ?: rightBind)?.sideType
 }
 
 internal val ElementLayoutParams.endSide: SideType? get() {
-    // The first bind set wins, in the order top, middle, bottom; null when none is set.
+    // The first bind set wins, in the order top, center, bottom; null when none is set.
     return (topBind
-        ?: middleBind
+        ?: centerVerticalBind
         ?: bottomBind)?.sideType
 }

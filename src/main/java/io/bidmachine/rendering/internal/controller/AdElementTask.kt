@@ -7,7 +7,7 @@ import io.bidmachine.rendering.utils.taskmanager.CancelableTask
 /**
  * Runs one ad element's execute through the task manager as a cancelable task.
  */
-class AdElementTask(@JvmField val adElement: AdElement<*>) : CancelableTask() {
+class AdElementTask(@JvmField val adElement: AdElement) : CancelableTask() {
     override fun run() {
         // Failures are reported instead of being propagated to the task runner
         try {

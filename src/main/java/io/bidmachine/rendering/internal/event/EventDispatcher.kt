@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class EventDispatcher(
-    override val sourceName: String,
+    val sourceName: String,
     private val stateGroupInterceptor: EventCondition,
     private val animationInterceptor: EventCondition,
     private val callbackProcessor: EventCallbackProcessor,
@@ -119,7 +119,7 @@ internal class EventDispatcher(
                 }
 
             // A true result skips every task of this event, including the permission request.
-            if (animationInterceptor.intercept(fullArgs)) return@launch
+            if (animationInterceptor.shouldSuppress(fullArgs)) return@launch
 
             // An event with no entry in the map, or any event when no map was given, does nothing
             // further.
@@ -131,7 +131,7 @@ internal class EventDispatcher(
 
     private fun dispatchTasks(tasks: List<EventTaskParams>, event: EventType, vararg args: Any?) {
         val filteredTasks = tasks.filter {
-            !stateGroupInterceptor.intercept(it.stateGroup)
+            !stateGroupInterceptor.shouldSuppress(it.stateGroup)
         }.toMutableList()
         // Only the first RequestPermission task is taken out; any later ones stay in the list and
         // run as ordinary tasks.

@@ -14,60 +14,110 @@ import kotlin.jvm.functions.Function1;
  */
 public interface EventTracker {
 
-    void showPrivacySheet(PrivacySheetParams privacySheetParams);
+    default void showPrivacySheet(PrivacySheetParams privacySheetParams) {}
 
-    void trackClickArea(String id, ClickAreaFactory creativeClickArea);
+    default void trackClickArea(String id, ClickAreaFactory creativeClickArea) {}
 
     /**
      * dispatchEvent is the callback used to pass the tracked outcome back to the caller.
      */
-    void trackWithCallback(String eventName,
+    default void trackWithCallback(String eventName,
                            EventType eventType,
                            String id,
                            List args,
                            String errorName,
-                           Function1 dispatchEvent);
+                           Function1 dispatchEvent) {}
 
-    void sendIntegerValue(String id, Integer value);
+    default void sendIntegerValue(String id, Integer value) {}
 
-    void sendEvents();
+    default void sendEvents() {}
 
-    void sendEvent(String id);
+    default void sendEvent(String id) {}
 
-    void sendIntegerStat(String id, Integer value);
+    default void sendIntegerStat(String id, Integer value) {}
 
-    void sendIntegerCount(String id, Integer value);
+    default void sendIntegerCount(String id, Integer value) {}
 
     /**
      * Progress is whole percent and whole seconds of duration, but remaining time is fractional
      * seconds.
      */
-    void sendProgressEvent(String id, long progressPercent, long durationSec, float remainingSec);
+    default void sendProgressEvent(String id, long progressPercent, long durationSec, float remainingSec) {}
 
-    void clearEvents();
+    default void clearEvents() {}
 
-    void sendFlagEvent(String id, boolean flag);
+    default void sendFlagEvent(String id, boolean flag) {}
 
-    void removeEventValue(String id, String value);
+    default void removeEventValue(String id, String value) {}
 
-    void sendIntegerEvent(String id, Integer value);
+    default void sendIntegerEvent(String id, Integer value) {}
 
-    void startTrackingWithValue(String id, String value);
+    default void startTrackingWithValue(String id, String value) {}
 
-    void stopTracking();
+    default void stopTracking() {}
 
-    void sendEventWithValue(String id, String value);
+    default void sendEventWithValue(String id, String value) {}
 
-    void resetTracking();
+    default void resetTracking() {}
 
-    void startTracking();
+    default void startTracking() {}
 
-    void sendTimedEvent(String id, long value);
+    default void sendTimedEvent(String id, long value) {}
 
-    void startTrackingEvent(String id);
+    default void startTrackingEvent(String id) {}
 
-    void stopTrackingEvent(String id);
+    default void stopTrackingEvent(String id) {}
 
-    void removeEvent(String id);
+    default void removeEvent(String id) {}
+
+    void onNavigate(String url);
+
+    void onStart();
+
+    void onImpression();
+
+    void onBillableImpression();
+
+    void onClick(int number);
+
+    void onClickResolved();
+
+    void onClose();
+
+    void onUseCustomClose(boolean useCustomClose);
+
+    void onExpand();
+
+    void onCollapse();
+
+    void onSkip();
+
+    void onMute(Integer cause);
+
+    void onUnMute(Integer cause);
+
+    void onPause();
+
+    void onResume();
+
+    void onComplete();
+
+    void onScheduled();
+
+    void onProgress(long startNumber, long quartileNumber);
+
+    void onFirstQuartile();
+
+    void onMidpoint();
+
+    void onThirdQuartile();
+
+    /**
+     * Buffering started (setVisibility) and ended (notifyVisibility) on the view with this id; no
+     * event type carries them.
+     */
+    default void setVisibility(Integer viewId) {}
+
+    default void notifyVisibility(Integer viewId) {}
 
 }

@@ -96,13 +96,13 @@ class CornerRectProvider(private val config: Config) {
         fun sampleSizeFor(rect: Rect) = samplingStrategy.scale(
             rect.width(),
             rect.height(),
-            maxValue = maxSampleSizePx,
+            maxSampleSizePx,
         )
 
         fun offsetFor(rect: Rect) = samplingStrategy.scale(
             rect.width(),
             rect.height(),
-            maxValue = maxOffsetPx,
+            maxOffsetPx,
         )
     }
 }

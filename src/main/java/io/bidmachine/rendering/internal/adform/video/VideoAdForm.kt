@@ -137,7 +137,7 @@ class VideoAdForm(
     }
 
     private fun resumePlayer() {
-        player?.resume()
+        player?.play()
     }
 
     private fun pausePlayer() {
@@ -182,7 +182,7 @@ class VideoAdForm(
     private fun createPlayer(playerTagName: String?) {
         try {
             val adPlayer = VideoPlayerFactory.createAd(appContext, playerTagName)
-            adPlayer.setVideoPlayerListener(PlayerListener())
+            adPlayer.setListener(PlayerListener())
             measurer?.onViewCreated(adPlayer.getView())
             player = adPlayer
         } catch (ex: Throwable) {
@@ -194,7 +194,7 @@ class VideoAdForm(
     private fun prepareUri(uri: Uri) {
         try {
             player?.let {
-                it.setUri(uri)
+                it.setDataSource(uri)
                 it.prepare()
             }
         } catch (ex: Throwable) {
@@ -249,7 +249,7 @@ class VideoAdForm(
 
         override fun onStarted(player: VideoAd) {
             measurer?.onMediaStarted(player.getDuration(), player.getVolume())
-            eventTracker.onStarted()
+            eventTracker.onStart()
         }
 
         /**
@@ -259,22 +259,22 @@ class VideoAdForm(
         override fun onResumed(player: VideoAd) {
             onViewShown()
             measurer?.onMediaResumed()
-            eventTracker.onResumed()
+            eventTracker.onResume()
         }
 
         override fun onCompleted(player: VideoAd) {
             measurer?.onMediaCompleted()
-            eventTracker.onCompleted()
+            eventTracker.onComplete()
         }
 
         override fun onSkipped(player: VideoAd) {
             measurer?.onMediaSkipped()
-            eventTracker.onSkipped()
+            eventTracker.onSkip()
         }
 
         override fun onPaused(player: VideoAd) {
             measurer?.onMediaPaused()
-            eventTracker.onPaused()
+            eventTracker.onPause()
         }
 
         override fun onFirstQuartile(player: VideoAd) {
@@ -301,7 +301,7 @@ class VideoAdForm(
          * notifyVisibility is called. The content view id may be null.
          */
         override fun onBufferingChanged(player: VideoAd, buffering: Boolean) {
-            val viewId = getContentView()?.id
+            val viewId = contentView?.id
             if (buffering) {
                 eventTracker.setVisibility(viewId)
             } else {
@@ -310,7 +310,7 @@ class VideoAdForm(
         }
 
         override fun onProgressChanged(player: VideoAd, position: Long) {
-            eventTracker.onProgressChange(player.getDuration(), position)
+            eventTracker.onProgress(player.getDuration(), position)
         }
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-internal class BrokenCreativeDetector(
+class BrokenCreativeDetector(
     private val adElementId: Int,
     private val adElementName: String,
     private val brokenCreativeDetectorParams: BrokenCreativeDetectorParams,
@@ -152,7 +152,7 @@ internal class BrokenCreativeDetector(
         val isValid = !sendOnlyBroken || isValidCreative
         if (isValid) {
             val brokenCreativeEvent = BrokenCreativeEvent(
-                BooleanToDoubleConverter.toDouble(isValidCreative),
+                BooleanToDoubleConverter.INSTANCE.toDouble(isValidCreative),
                 adElementId,
                 adElementName,
                 System.currentTimeMillis() - startTime,

@@ -273,7 +273,7 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 		if (!released.get()) {
 			VideoPlayerListener listener = this.listener;
 			if (listener != null) {
-				listener.onPlay(this);
+				listener.onResumed(this);
 			}
 		}
 	}
@@ -305,7 +305,7 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 		}
 		VideoPlayerListener listener = this.listener;
 		if (listener != null) {
-			listener.onComplete(this);
+			listener.onCompleted(this);
 		}
 	}
 
@@ -313,7 +313,7 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 		if (!released.get()) {
 			VideoPlayerListener listener = this.listener;
 			if (listener != null) {
-				listener.onPlaybackError(this, error);
+				listener.onError(this, error);
 			}
 			// A playback error also completes: onPlaybackError is followed by onComplete, and
 			// released is set.
@@ -326,7 +326,7 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 		if (!released.get()) {
 			VideoPlayerListener listener = this.listener;
 			if (listener != null) {
-				listener.onPrepareError(this, error);
+				listener.onLoadFailed(this, error);
 			}
 		}
 	}
@@ -335,7 +335,7 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 		if (!released.get()) {
 			VideoPlayerListener listener = this.listener;
 			if (listener != null) {
-				listener.onStop(this);
+				listener.onStopped(this);
 			}
 		}
 	}
@@ -344,7 +344,7 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 		if (!released.get()) {
 			VideoPlayerListener listener = this.listener;
 			if (listener != null) {
-				listener.onPause(this);
+				listener.onPaused(this);
 			}
 		}
 	}
@@ -371,7 +371,7 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 		if (!released.get()) {
 			VideoPlayerListener listener = this.listener;
 			if (listener != null) {
-				listener.onStart(this);
+				listener.onStarted(this);
 			}
 		}
 	}
@@ -403,7 +403,7 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 		if (position != null && lastPosition.getAndSet(position) != position && !released.get()) {
 			VideoPlayerListener listener = this.listener;
 			if (listener != null) {
-				listener.onPositionChanged(this, position);
+				listener.onProgressChanged(this, position);
 			}
 		}
 	}

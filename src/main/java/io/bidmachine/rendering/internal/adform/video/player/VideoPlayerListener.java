@@ -22,19 +22,29 @@ public interface VideoPlayerListener {
 
     void onResumed(@NonNull VideoAd videoAd);
 
-    void onError2(@NonNull VideoAd videoAd, @NonNull Error adRenderingError);
+    void onError(@NonNull VideoAd videoAd, @NonNull Error adRenderingError);
 
-    void onStopped(@NonNull VideoAd videoAd);
+    default void onStopped(@NonNull VideoAd videoAd) {}
 
     void onBufferingChanged(@NonNull VideoAd videoAd, boolean buffering);
 
-    void onClosed(@NonNull VideoAd videoAd);
+    default void onClosed(@NonNull VideoAd videoAd) {}
 
-    void onClicked(@NonNull VideoAd videoAd);
+    default void onClicked(@NonNull VideoAd videoAd) {}
 
     void onStarted(@NonNull VideoAd videoAd);
 
     void onLoadFailed(@NonNull VideoAd videoAd, @NonNull Error error);
 
-    void onFinished(@NonNull VideoAd videoAd);
+    default void onFinished(@NonNull VideoAd videoAd) {}
+
+    void onSkipped(@NonNull VideoAd videoAd);
+
+    void onFirstQuartile(@NonNull VideoAd videoAd);
+
+    void onMidpoint(@NonNull VideoAd videoAd);
+
+    void onThirdQuartile(@NonNull VideoAd videoAd);
+
+    default void onMuteChanged(@NonNull VideoAd videoAd, boolean muted) {}
 }

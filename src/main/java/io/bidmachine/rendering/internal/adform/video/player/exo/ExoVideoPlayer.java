@@ -49,17 +49,17 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
 
     @Override
     public long queryPosition() {
-        return player.getDuration();
+        return player.getCurrentPosition();
     }
 
     @Override
-    public void applyVolume(float volume) {
+    public void setVolumeInternal(float volume) {
         player.setVolume(volume);
     }
 
     @Override
     public long queryDuration() {
-        return player.getCurrentPosition();
+        return player.getDuration();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
     }
 
     @Override
-    public float queryVolume() {
+    public float readVolume() {
         return player.getVolume();
     }
 
@@ -151,7 +151,7 @@ public class ExoVideoPlayer extends AbstractVideoPlayer {
 
         @Override
         public void onVolumeChanged(float volume) {
-            onVolumeChanged2(volume);
+            ExoVideoPlayer.this.onVolumeChanged(volume);
         }
     }
 }

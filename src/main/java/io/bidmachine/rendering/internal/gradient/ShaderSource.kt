@@ -1,0 +1,8 @@
+package io.bidmachine.rendering.internal.gradient
+
+import android.graphics.Shader
+
+interface ShaderSource {
+
+    fun getShader(borderMode: Boolean): Shader
+}

@@ -1,0 +1,6 @@
+package io.bidmachine.rendering.internal.view;
+
+public interface ViewActions {
+
+    void performAction();
+}
