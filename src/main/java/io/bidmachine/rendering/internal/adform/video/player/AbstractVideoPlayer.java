@@ -315,7 +315,7 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 			if (listener != null) {
 				listener.onError(this, error);
 			}
-			// A playback error also completes: onPlaybackError is followed by onComplete, and
+			// A playback error also completes: onError is followed by onCompleted, and
 			// released is set.
 			notifyComplete();
 		}
