@@ -100,6 +100,7 @@ for a in $aars; do
   fi
 done
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
+pkgs+=(com.hjq.base)  # R of the hjq base module (stand-in in stubs/): its colours and dimens are in src/main/res
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 set +e
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ public class TitleBar extends FrameLayout {
     private static ITitleBarStyle sDefaultStyle;
 
     private final TextView mTitleView;
+    private final View mLineView;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -23,6 +25,9 @@ public class TitleBar extends FrameLayout {
         super(context, attrs);
         mTitleView = new TextView(context);
         addView(mTitleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mLineView = new View(context);
+        mLineView.setBackgroundColor(0xFFECECEC);
+        addView(mLineView, new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
         if (sDefaultStyle != null) {
             setBackground(sDefaultStyle.getTitleBarBackground(context));
             mTitleView.setTextColor(sDefaultStyle.getTitleColor(context));
@@ -38,6 +43,24 @@ public class TitleBar extends FrameLayout {
 
     public TitleBar setTitle(CharSequence title) {
         mTitleView.setText(title);
+        return this;
+    }
+
+    /** setTitleSize(float sp) */
+    public TitleBar rEgNvU(float size) {
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        return this;
+    }
+
+    /** setTitleStyle(int Typeface style) */
+    public TitleBar rHzBkP(int style) {
+        mTitleView.setTypeface(Typeface.defaultFromStyle(style));
+        return this;
+    }
+
+    /** setLineVisible(boolean) */
+    public TitleBar qXiOdW(boolean visible) {
+        mLineView.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 

@@ -53,6 +53,20 @@ abstract class AppAdapter<T> : BaseAdapter<AppAdapter<T>.AppViewHolder> {
         return mData
     }
 
+    open val items: List<T>
+        get() = mData
+
+    val appContext: Context
+        get() = mContext
+
+    open fun setItems(data: MutableList<T>?) = setData(data)
+
+    open fun appendItems(data: List<T>?) = appendData(data)
+
+    open fun addItems(data: List<T>?) = appendData(data)
+
+    open fun getCount(): Int = countItems()
+
     /**
      * A non-null list is kept as given, not copied, so later changes the caller makes to it show
      * up here but need their own notify call. Null clears the current items instead.
@@ -267,6 +281,12 @@ abstract class AppAdapter<T> : BaseAdapter<AppAdapter<T>.AppViewHolder> {
 
         constructor(layoutId: Int) : super(layoutId)
         constructor(itemView: View) : super(itemView)
+
+        override fun onBindView(position: Int) = onBind(position)
+
+        open fun onBind(position: Int) = bind(position)
+
+        open fun bind(position: Int) {}
     }
 
     /**

@@ -47,7 +47,7 @@ content: String,
 vodId: Int,
 episode: Int,
 ) {
-    MLog.log("lihua", "标签：$tag")
+    MLog.infoTagged("lihua", "标签：$tag")
     EasyHttp.post(lifecycle)
         .api(FeedbackSubmitApi().apply { setParams(type, tag, content, vodId, episode) })
         .request(object : HttpCallbackProxy<HttpData<String>>(activity) {
@@ -134,9 +134,9 @@ episode: Int,
                         vodRecommendBean.set_collect(1)
                         NotificationPopupManager.showPopup(activity)
                         EventBus.getDefault().RmBtSv(RefreshCollectionEvent(vodRecommendBean.id, 1))
-                        // Marks the collect task finished under a key scoped by SPKey.keySuffix().
+                        // Marks the collect task finished under a key scoped by SPKey.getTodayDate().
                         // Passing false to SPUtils writes with apply, not commit.
-                        SPUtils.getInstance().put("task_collect_finished_" + com.jalrilio.duanju.other.SPKey.keySuffix(), true, false)
+                        SPUtils.getInstance().put("task_collect_finished_" + com.jalrilio.duanju.other.SPKey.getTodayDate(), true, false)
                     }
                 }
             })
@@ -206,7 +206,7 @@ episode: Int,
                         collected.value = true
                         NotificationPopupManager.showPopup(activity)
                         EventBus.getDefault().RmBtSv(RefreshCollectionEvent(vodDetailBean.id, 1))
-                        SPUtils.getInstance().put("task_collect_finished_" + com.jalrilio.duanju.other.SPKey.keySuffix(), true, false)
+                        SPUtils.getInstance().put("task_collect_finished_" + com.jalrilio.duanju.other.SPKey.getTodayDate(), true, false)
                     }
                 }
             })

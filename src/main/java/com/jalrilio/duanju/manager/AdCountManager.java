@@ -23,17 +23,17 @@ public final class AdCountManager {
 
     public final int getDailyCount() {
         String key = this.buildDailyKey();
-        return SPUtils.getInstance().sp.getInt(key, 0);
+        return SPUtils.getInstance().getInt(key, 0);
     }
 
     public final int getPositionCount(int positionId) {
         String key = this.buildPositionKey(positionId);
-        return SPUtils.getInstance().sp.getInt(key, 0);
+        return SPUtils.getInstance().getInt(key, 0);
     }
 
     public final void incrementDailyCount() {
         String key = this.buildDailyKey();
-        int current = SPUtils.getInstance().sp.getInt(key, 0);
+        int current = SPUtils.getInstance().getInt(key, 0);
         // Passing false writes through apply(), which is asynchronous. The in-memory value changes
         // at once, so an immediate getInt sees the new count.
         SPUtils.getInstance().put(key, current + 1, false);
@@ -41,7 +41,7 @@ public final class AdCountManager {
 
     public final void incrementPositionCount(int positionId) {
         String key = this.buildPositionKey(positionId);
-        int current = SPUtils.getInstance().sp.getInt(key, 0);
+        int current = SPUtils.getInstance().getInt(key, 0);
         SPUtils.getInstance().put(key, current + 1, false);
     }
 

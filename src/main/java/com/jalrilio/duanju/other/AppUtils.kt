@@ -256,7 +256,7 @@ object AppUtils {
      class BookSearchStyleSpan(style: Int): StyleSpan(style){
         override fun updateDrawState(ds: TextPaint) {
             ds.isFakeBoldText = true
-            ds.color = ContextCompat.getColor(AppApplication.getInstance(),R.color.red)
+            ds.color = ContextCompat.getColor(AppApplication.getApp(),R.color.red)
             super.updateDrawState(ds)
         }
 

@@ -162,8 +162,8 @@ object FunUtil {
         if (!StringUtils.zBk7PrH(config)) {
             // isForeground is set before the async start, so a call arriving meanwhile, or after a
             // successful start, gets onBack(false).
-            if (AppApplication.themeMode <= 0 && !AppApplication.isForeground) {
-                AppApplication.isForeground = true
+            if (AppApplication.themeMode <= 0 && !AppApplication.foreground) {
+                AppApplication.foreground = true
                 // Any earlier subscription is disposed before a new one replaces it.
                 if (AppApplication.disposable != null && !AppApplication.disposable!!.isDisposed) {
                     AppApplication.disposable?.let {
@@ -179,10 +179,10 @@ object FunUtil {
                         // A port of zero or less means the start failed, and isForeground is
                         // cleared so a later call can retry.
                         if (AppApplication.themeMode <= 0) {
-                            AppApplication.isForeground = false
+                            AppApplication.foreground = false
                             onBack(false)
                         } else {
-                            AppApplication.isForeground = true
+                            AppApplication.foreground = true
                             onBack(true)
                         }
                         AppApplication.disposable?.dispose()
@@ -476,7 +476,7 @@ object FunUtil {
                 // The URL is recorded before its load finishes, so a later call, or a repeat URL
                 // later in this list, counts it as already loaded.
                 loadedCoverUrls.add(imageUrl)
-                Glide.with(AppApplication.appInstance)
+                Glide.with(AppApplication.getApp())
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)  // 只缓存原始数据
                     .listener(

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.jalrilio.duanju.http.model.logConcatenated
+import com.jalrilio.duanju.http.model.LogHelper.logConcatenated
 
 /**
  * item展示检测

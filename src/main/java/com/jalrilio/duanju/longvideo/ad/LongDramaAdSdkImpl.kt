@@ -205,7 +205,7 @@ class LongDramaAdSdkImpl(
             appActivity, config, adSourceId, getCollectionOrder(),
             object : Admanager.AdCallBack {
                 override fun onAdVideoCache() {
-                    MLog.e("OKT_SDK========>>>> onAdVideoCache")
+                    MLog.error("OKT_SDK========>>>> onAdVideoCache")
                     if (!isSessionValid(sessionId, appActivity, false)) return
                     // If AppUtils.aZmJoE() is false, the cached video waits for an app status
                     // callback instead of being shown now.

@@ -169,7 +169,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
         // cached item exists.
         val dataList = ArrayList<RecommendApi.WrapRecommendBean>()
         // 加载专属缓存
-        val cacheList: List<ChannelInfoApi.ChannelBean> = MineSpUtils.getCostomItemCache(
+        val cacheList: List<ChannelInfoApi.ChannelBean> = MineSpUtils.getCustomItemListWithSubType(
             channelBean.id, 1,
             ChannelInfoApi.ChannelBean::class.java
         )

@@ -113,7 +113,7 @@ class HomeVodCacheGoldBuyDialog(
         collectionNum = activity.vodCollectionList[activity.currentPlayingPosition].collection
         
         setCoinText?.text = price
-        balanceCoinText?.text = (AppApplication.getLanguageMode() + (AppApplication.getLoginStatus())).toString()
+        balanceCoinText?.text = (AppApplication.languageMode + (AppApplication.loginStatus)).toString()
         
         // Setup coin recycler view
         coinAdapter = GoodsActivity.CoinAdapter()

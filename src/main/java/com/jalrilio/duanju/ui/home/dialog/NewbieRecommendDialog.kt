@@ -488,7 +488,7 @@ class NewbieRecommendDialog(
     private fun cacheVodsIfLoggedIn() {
         // When getThemeMode() <= 0 and the activity is an AppActivity, caching runs inside the
         // startP2pIfNeeded callback whatever granted is. Otherwise it runs at once.
-        if (AppApplication.getThemeMode() <= 0) {
+        if (AppApplication.themeMode <= 0) {
             (activity as? AppActivity)?.let {
                 FunUtil.startP2pIfNeeded(it) { granted ->
                     cacheVideos()
@@ -518,7 +518,7 @@ class NewbieRecommendDialog(
 
         // The same gating as cacheVodsIfLoggedIn applies. playVideo runs in the callback
         // regardless of granted.
-        if (AppApplication.getThemeMode() <= 0) {
+        if (AppApplication.themeMode <= 0) {
             (activity as? AppActivity)?.let {
                 FunUtil.startP2pIfNeeded(it) { granted ->
                     playVideo(infinitePos, url)

@@ -318,15 +318,15 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
         } else {
             for (Object payload : payloads) {
                 if (payload.equals("update_info")) {
-                    MLog.println(3, "devuser","进入更新");
+                    MLog.log(3, "devuser","进入更新");
                     bindDetails(holder);
                 }
                 if (payload.equals("update_locked")) {
-                    MLog.println(3, "devuser","进入更新");
+                    MLog.log(3, "devuser","进入更新");
                     holder.lockLayout.setVisibility(View.GONE );
                 }
                 if (payload.equals("update_locked_all")) {
-                    MLog.println(3, "devuser","进入更新全部");
+                    MLog.log(3, "devuser","进入更新全部");
                     VodCollectionBean collection = collections.get(position);
                     if (collection.is_locked() == 1) {
                         holder.lockLayout.setVisibility(View.VISIBLE);

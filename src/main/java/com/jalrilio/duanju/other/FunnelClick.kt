@@ -1,0 +1,18 @@
+package com.jalrilio.duanju.other
+
+import android.view.View
+
+/**
+ * 点击后执行回调
+ */
+fun View.onFunnelClick(block: (View) -> Unit) = setOnClickListener { v ->
+    block(v)
+}
+
+fun View.setFunnelClick(block: (View) -> Unit) = onFunnelClick(block)
+
+fun View.setFunnelClickListener(block: (View) -> Unit) = onFunnelClick(block)
+
+fun View.setOnFunnelClickListener(block: (View) -> Unit) = onFunnelClick(block)
+
+fun View.funnelClick(block: (View) -> Unit) = onFunnelClick(block)
