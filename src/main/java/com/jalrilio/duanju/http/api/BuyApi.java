@@ -1,0 +1,27 @@
+package com.jalrilio.duanju.http.api;
+
+import com.hjq.http.config.IRequestApi;
+
+/**
+ * 金币购买
+ */
+public final class BuyApi implements IRequestApi {
+
+    @Override
+    public String getApi() {
+        return "/api/goods/buy";
+    }
+
+    private int goods_id;
+
+    public BuyApi setParams(int goodsId) {
+        this.goods_id = goodsId;
+        return this;
+    }
+
+    public static class Bean {
+        public String order_no;
+        public int gold_coin;
+        public int give_coin;
+    }
+}

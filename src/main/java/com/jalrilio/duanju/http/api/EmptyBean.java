@@ -1,0 +1,7 @@
+package com.jalrilio.duanju.http.api;
+
+/**
+ * 无数据的返回
+ */
+public class EmptyBean {
+}
