@@ -24,7 +24,7 @@ public final class ChannelInfoApi implements IRequestApi {
     }
 
     public static class ChannelBean {
-        /** 模块类型：1 轮播 2 三格 3 片源 */
+        /** 模块类型：1 轮播 7 三格 10 片源 */
         public int type;
         public int is_title;
         public String module_name;
