@@ -48,6 +48,10 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
     private volatile Call mCall;
     private volatile boolean mCancelled;
 
+    protected HttpRequest() {
+        this(null);
+    }
+
     protected HttpRequest(LifecycleOwner lifecycleOwner) {
         mLifecycleOwner = lifecycleOwner;
     }
