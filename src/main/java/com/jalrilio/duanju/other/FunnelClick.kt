@@ -3,9 +3,10 @@ package com.jalrilio.duanju.other
 import android.view.View
 
 /**
- * 点击后执行回调
+ * 点击先记入统计漏斗（StatsUtil.trackClick），再执行回调
  */
 fun View.onFunnelClick(block: (View) -> Unit) = setOnClickListener { v ->
+    StatsUtil.trackClick(v)
     block(v)
 }
 
