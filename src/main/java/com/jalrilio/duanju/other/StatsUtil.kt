@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
@@ -90,6 +91,18 @@ object StatsUtil {
     }
 
     fun watchedSeconds(): Int = getWatchSeconds()
+
+    /**
+     * 监听列表曝光：item 可见过半且持续 300ms 后回调其位置
+     */
+    fun observeExposure(recyclerView: RecyclerView, onShow: (List<Int>) -> Unit): ItemShowDetector =
+        ItemShowDetector(recyclerView, false, onShow)
+
+    /**
+     * 监听嵌套列表的曝光：watchParents 为 true 时外层列表滚动也会重新检测
+     */
+    fun observeItemExposure(recyclerView: RecyclerView, watchParents: Boolean, onShow: (List<Int>) -> Unit): ItemShowDetector =
+        ItemShowDetector(recyclerView, watchParents, onShow)
 
     private fun watchKey() = "watch_millis_" + SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
 
