@@ -159,7 +159,7 @@ object FunUtil {
         val config = SPUtils.getInstance().getString("p2p_config")
 
         // When this check on the stored config fails, onBack is never invoked.
-        if (!StringUtils.zBk7PrH(config)) {
+        if (!StringUtils.isEmpty(config)) {
             // isForeground is set before the async start, so a call arriving meanwhile, or after a
             // successful start, gets onBack(false).
             if (AppApplication.themeMode <= 0 && !AppApplication.foreground) {
@@ -171,9 +171,9 @@ object FunUtil {
                     }
                 }
                 AppApplication.disposable = Observable.fromCallable { startP2p(context) }
-                    .V3(Schedulers.sFhJ8cA())
-                    .n2(AndroidSchedulers.mainThread())
-                    .Q3 { port ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { port ->
                         AppApplication.themeMode = port
                         MLog.error("=====>端口port=${AppApplication.themeMode}")
                         // A port of zero or less means the start failed, and isForeground is
@@ -340,7 +340,7 @@ object FunUtil {
     }
 
     fun requestInit(appActivity: AppActivity, onBack: InitCallBack) {
-        if (!NetworkUtils.mLsFaT()) {
+        if (!NetworkUtils.isConnected()) {
             onBack.onResult(false)
             return
         }

@@ -48,7 +48,7 @@ public class MineSpUtils {
 
     public static <T> List<T> loadList(String key, Class<T> clazz) {
         List<T> list = new ArrayList<>();
-        String json = SPUtils.getInstance().RmBtSv(key);
+        String json = SPUtils.getInstance().getString(key);
         // A missing or empty value gives a new empty list, never null.
         if (TextUtils.isEmpty(json)) {
             return list;
@@ -77,7 +77,7 @@ public class MineSpUtils {
 
     public static void removeCache(String key) {
         SPUtils spUtils = SPUtils.getInstance();
-        spUtils.vUrEgN(key, false);
+        spUtils.remove(key, false);
     }
 
     /**

@@ -32,7 +32,6 @@ public final class ChannelInfoApi implements IRequestApi {
         public List<BlockBean> block_list;
     }
 
-    // TODO(issue4): BlockBean implements the XBanner stand-in's banner model once com.stx.xhb.xbanner is merged.
     public static class BlockBean {
         public int id;
         /** 1 详情 3 外链 4 专题 */

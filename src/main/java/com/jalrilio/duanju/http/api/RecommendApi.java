@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.http.api;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public final class RecommendApi implements IRequestApi {
     /**
      * 剧场列表的一项：轮播、三格、片源（频道模块），或推荐流中的影片、专题
      */
-    public static class WrapRecommendBean {
+    public static class WrapRecommendBean implements MultiItemEntity {
         public static final int mode_type_banner = 1;
         public static final int mode_type_onethird = 2;
         public static final int mode_type_movie_source = 3;
@@ -66,6 +67,7 @@ public final class RecommendApi implements IRequestApi {
             this.channelBean = channel;
         }
 
+        @Override
         public int getItemType() {
             return mode;
         }
