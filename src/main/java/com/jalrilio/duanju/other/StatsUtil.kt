@@ -71,6 +71,18 @@ object StatsUtil {
         send(context, StatsApi.WrapStasBean("download", vod_code = vodId.toString(), vod_name = id.toString(), position = order, vod_type = vodType))
 
     /**
+     * 监听列表曝光：item 可见过半且持续 300ms 后回调其位置
+     */
+    fun observeExposure(recyclerView: RecyclerView, onShow: (List<Int>) -> Unit): ItemShowDetector =
+        ItemShowDetector(recyclerView, false, onShow)
+
+    /**
+     * 监听嵌套列表的曝光：watchParents 为 true 时外层列表滚动也会重新检测
+     */
+    fun observeItemExposure(recyclerView: RecyclerView, watchParents: Boolean, onShow: (List<Int>) -> Unit): ItemShowDetector =
+        ItemShowDetector(recyclerView, watchParents, onShow)
+
+    /**
      * 播放器开始或停止播放时调用，播放期间的时间计入当天的观看时长
      */
     @Synchronized
@@ -91,18 +103,6 @@ object StatsUtil {
     }
 
     fun watchedSeconds(): Int = getWatchSeconds()
-
-    /**
-     * 监听列表曝光：item 可见过半且持续 300ms 后回调其位置
-     */
-    fun observeExposure(recyclerView: RecyclerView, onShow: (List<Int>) -> Unit): ItemShowDetector =
-        ItemShowDetector(recyclerView, false, onShow)
-
-    /**
-     * 监听嵌套列表的曝光：watchParents 为 true 时外层列表滚动也会重新检测
-     */
-    fun observeItemExposure(recyclerView: RecyclerView, watchParents: Boolean, onShow: (List<Int>) -> Unit): ItemShowDetector =
-        ItemShowDetector(recyclerView, watchParents, onShow)
 
     private fun watchKey() = "watch_millis_" + SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
 
