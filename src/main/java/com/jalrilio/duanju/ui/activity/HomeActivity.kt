@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.HomeActivityBinding
+import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.ui.adapter.NavigationAdapter
 
 /**
@@ -26,6 +27,9 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
         super.onCreate(savedInstanceState)
         binding = HomeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // 启动时初始化并拉取广告位配置（原由启动页发起）
+        FunUtil.requestInit(this, object : FunUtil.InitCallBack { override fun onResult(success: Boolean) {} })
+        FunUtil.requestAdConfig(this)
 
         navigationAdapter = NavigationAdapter(this)
         navigationAdapter.setItems(
