@@ -7,6 +7,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.jalrilio.duanju.other.MineSpUtils
+import devserver.DevServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +20,8 @@ import java.io.File
 
 /**
  * The app's start under Robolectric, as Android does it: the Application, then the manifest's
- * launcher activity. Prints the view tree and writes target/screenshots/<Activity>.png.
+ * launcher activity, loading from the server stand-in on a free port. Prints the view tree and
+ * writes target/screenshots/<Activity>.png.
  * Run: mvn -q test -Dtest=AppLauncher -Dtest.redirect=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,14 +30,24 @@ class AppLauncher {
 
     @Test
     fun start() {
+        val server = DevServer.start(0, File("stubs/devserver/data"))
+        System.setProperty("duanju.server", server.url())
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, Intent(launch)).setup().get()
+        // the start's init and ad config requests answer from the server stand-in
+        val end = System.currentTimeMillis() + 10_000
+        while ((MineSpUtils.getUserInfo() == null || MineSpUtils.getAdConfig() == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        println("loaded from ${server.url()}: user ${MineSpUtils.getUserInfo()?.nickname}, ad config ${MineSpUtils.getAdConfig() != null}")
         shadowOf(Looper.getMainLooper()).idle()
         printTree(activity.window.decorView, "")
         screenshot(activity)
+        server.stop()
     }
 
     private fun printTree(view: View, indent: String) {
