@@ -81,7 +81,7 @@ class GuanNoticeDg(mContext: Context, adPositionBean: AdConfigApi.AdPositionBean
         }
 
         val tv_subtitle = findViewById<TextView>(R.id.tv_subtitle)
-        FunUtil.setContentText(adPosition.content, tv_subtitle);
+        FunUtil.linkifyText(adPosition.content, tv_subtitle);
 
     }
 

@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.ui.dialog
 
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.KeyEvent
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hjq.base.BaseDialog
 import com.hjq.widget.view.CountdownView
 import com.jalrilio.duanju.R
+import com.jalrilio.duanju.http.api.AdConfigApi
 import com.jalrilio.duanju.http.api.TaskApi
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.widget.PasswordView
@@ -182,5 +184,38 @@ class GeneralDialogsTest {
         assertEquals(View.GONE, rules.findViewById<View>(R.id.tv_btn).visibility)
         rules.findViewById<View>(R.id.iv_close).performClick()
         assertFalse(rules.isShowing)
+    }
+
+    @Test
+    fun guanNoticeOpensItsLinkAndClosesOnlyWhenAllowed() {
+        val position = AdConfigApi.AdPositionBean().apply {
+            title = "Notice"
+            btn_content = "Open"
+            ad_type = 3
+            jump_url = "https://example.com/event"
+            content = "Details at https://example.com/rules"
+            is_allow_close = 0
+        }
+        val locked = GuanNoticeDg(activity, position)
+        locked.show()
+        idle()
+        assertEquals(View.GONE, locked.findViewById<View>(R.id.iv_close).visibility)
+        assertEquals("Details at https://example.com/rules", locked.findViewById<TextView>(R.id.tv_subtitle).text.toString())
+        locked.findViewById<View>(R.id.tv_btn).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/event", opened.dataString)
+        assertTrue(locked.isShowing)
+        locked.dismiss()
+
+        var dismissed = 0
+        val closable = GuanNoticeDg(activity, position.apply { is_allow_close = 1 })
+        closable.dismissCallback = { dismissed++ }
+        closable.show()
+        idle()
+        closable.findViewById<View>(R.id.iv_close).performClick()
+        idle()
+        assertFalse(closable.isShowing)
+        assertEquals(1, dismissed)
     }
 }
