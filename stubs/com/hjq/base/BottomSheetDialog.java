@@ -5,16 +5,11 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-/** Stand-in for hjq base's BottomSheetDialog: a BaseDialog that sits full width at the bottom of the screen. */
+/** Stand-in for hjq base's BottomSheetDialog: a BaseDialog whose window starts full width at the bottom of the screen. */
 public class BottomSheetDialog extends BaseDialog {
 
     public BottomSheetDialog(Context context, int themeResId) {
         super(context, themeResId);
-    }
-
-    @Override
-    public void show() {
-        super.show();
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
