@@ -77,20 +77,21 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         EasyConfig config = EasyConfig.getInstance();
         Type type = resolveType(listener.getClass(), new HashMap<>());
         Request request = buildRequest(config);
+        LifecycleEventObserver observer = (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                mCancelled = true;
+                Call call = mCall;
+                if (call != null) {
+                    call.cancel();
+                }
+            }
+        };
         onMain(() -> {
             if (isDestroyed()) {
                 mCancelled = true;
                 return;
             }
-            mLifecycleOwner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    mCancelled = true;
-                    Call call = mCall;
-                    if (call != null) {
-                        call.cancel();
-                    }
-                }
-            });
+            mLifecycleOwner.getLifecycle().addObserver(observer);
             listener.onHttpStart(mRequestApi);
         });
         EXECUTOR.execute(() -> {
@@ -109,6 +110,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
             Object success = result;
             Throwable failure = error;
             onMain(() -> {
+                mLifecycleOwner.getLifecycle().removeObserver(observer);
                 if (mCancelled || isDestroyed()) {
                     return;
                 }

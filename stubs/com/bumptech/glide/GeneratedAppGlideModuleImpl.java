@@ -1,3 +1,4 @@
+// Stand-in for Glide's annotation processor output: the generated module that makes Glide.with() hand out GlideRequests.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -5,9 +6,6 @@ import android.content.Context;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.jalrilio.duanju.http.glide.GlideRequests;
 
-/**
- * The app's Glide module as Glide's annotation processor would write it: requests come as GlideRequests.
- */
 @SuppressWarnings("unused")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
