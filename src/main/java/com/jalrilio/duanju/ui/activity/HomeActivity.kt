@@ -1,19 +1,72 @@
 package com.jalrilio.duanju.ui.activity
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import com.jalrilio.duanju.R
+import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.HomeActivityBinding
+import com.jalrilio.duanju.other.FunUtil
+import com.jalrilio.duanju.ui.adapter.NavigationAdapter
 
 /**
  * 首页：底部导航 + 页面容器
  */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
 
     private lateinit var binding: HomeActivityBinding
+    private lateinit var navigationAdapter: NavigationAdapter
+
+    /**
+     * 每个导航项一页（剧场、推荐、任务、我的），各页随其 issue 加入，之前是空白页
+     */
+    private val pages: MutableList<Fragment> = MutableList(4) { Fragment() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = HomeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // 启动时初始化并拉取广告位配置（原由启动页发起）
+        FunUtil.requestInit(this, object : FunUtil.InitCallBack { override fun onResult(success: Boolean) {} })
+        FunUtil.requestAdConfig(this)
+
+        navigationAdapter = NavigationAdapter(this)
+        navigationAdapter.setItems(
+            mutableListOf(
+                NavigationAdapter.MenuItem(getString(R.string.home_nav_theater), ContextCompat.getDrawable(this, R.drawable.home_nav_theater)),
+                NavigationAdapter.MenuItem(getString(R.string.home_nav_cache), ContextCompat.getDrawable(this, R.drawable.home_nav_cache)),
+                NavigationAdapter.MenuItem(getString(R.string.home_nav_task), ContextCompat.getDrawable(this, R.drawable.home_nav_task)),
+                NavigationAdapter.MenuItem(getString(R.string.home_nav_mine), ContextCompat.getDrawable(this, R.drawable.home_nav_mine))
+            )
+        )
+        navigationAdapter.setOnNavigationListener(this)
+        binding.rvHomeNavigation.adapter = navigationAdapter
+
+        binding.vpHomePager.offscreenPageLimit = pages.size
+        binding.vpHomePager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = pages.size
+
+            override fun getItem(position: Int): Fragment = pages[position]
+        }
+    }
+
+    /**
+     * 切换到第 index 页，并选中对应的导航项
+     */
+    fun switchFragment(index: Int) {
+        if (index !in pages.indices) {
+            return
+        }
+        binding.vpHomePager.setCurrentItem(index, false)
+        navigationAdapter.setSelectedPosition(index)
+    }
+
+    override fun onNavigationItemSelected(position: Int): Boolean {
+        if (position !in pages.indices) {
+            return false
+        }
+        binding.vpHomePager.setCurrentItem(position, false)
+        return true
     }
 }
