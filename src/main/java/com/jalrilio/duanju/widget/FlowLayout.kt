@@ -8,7 +8,7 @@ import android.view.ViewGroup
 /**
  *    desc   : 流式布局（子 View 从左到右排列，放不下时换行，间距取子 View 的 margin）
  */
-class FlowLayout @JvmOverloads constructor(
+open class FlowLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ViewGroup(context, attrs, defStyleAttr) {
 
