@@ -76,7 +76,17 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         }
         EasyConfig config = EasyConfig.getInstance();
         Type type = resolveType(listener.getClass(), new HashMap<>());
-        Request request = buildRequest(config);
+        Request built;
+        Throwable buildError = null;
+        try {
+            built = buildRequest(config);
+        } catch (RuntimeException e) {
+            // an interceptor that throws fails the request
+            built = null;
+            buildError = e;
+        }
+        Request request = built;
+        Throwable notBuilt = buildError;
         LifecycleEventObserver observer = (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 mCancelled = true;
@@ -98,6 +108,9 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
             Object result = null;
             Throwable error = null;
             try {
+                if (notBuilt != null) {
+                    throw notBuilt;
+                }
                 Response response = execute(config, request);
                 try {
                     result = config.getHandler().requestSuccess(this, response, type);
