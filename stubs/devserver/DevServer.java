@@ -95,6 +95,11 @@ public final class DevServer {
         mPurchasesSucceed = succeed;
     }
 
+    /** The long-drama download count the server reports (0 or more lets a download through). */
+    public void setDownloadNums(int downloadNums) {
+        mDownloadNums = downloadNums;
+    }
+
     public Set<Integer> collections() {
         return mCollections;
     }
