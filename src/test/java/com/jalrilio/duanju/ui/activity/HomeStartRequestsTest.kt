@@ -3,6 +3,8 @@ package com.jalrilio.duanju.ui.activity
 import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
 import com.hjq.http.EasyConfig
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrilio.duanju.R
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MineSpUtils
 import devserver.DevServer
@@ -20,7 +22,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 
-/** The app's start loads init and ad config from the server stand-in and stores them where the app reads them. */
+/** The app's start loads init and ad config from the server stand-in and stores them where the app reads them; its clicks are reported. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartRequestsTest {
 
@@ -88,5 +90,16 @@ class HomeStartRequestsTest {
         FunUtil.requestInit(activity, caller)
         waitFor { answers.size == 2 }
         assertEquals(listOf(false, true), answers)
+    }
+
+    @Test
+    fun bottomBarTapIsReportedToTheServer() {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val bar: RecyclerView = activity.findViewById(R.id.rv_home_navigation)
+        bar.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor { server.stats().any { it["tj_code"] == "click" } }
+
+        val click = server.stats().first { it["tj_code"] == "click" }
+        assertEquals(activity.getString(R.string.home_nav_task), click["vod_name"])
     }
 }
