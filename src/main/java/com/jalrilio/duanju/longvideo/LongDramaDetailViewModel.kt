@@ -56,7 +56,7 @@ episode: Int,
 
                 // Only type 2 feedback shows a toast. Other types fail or succeed silently.
                 if (type == 2) {
-                    ToastUtils.ZwGsFj(R.string.text_feedback_submit_fail)
+                    ToastUtils.showShort(R.string.text_feedback_submit_fail)
                 }
             }
 
@@ -64,7 +64,7 @@ episode: Int,
                 super.onHttpSuccess(result)
                 // The success toast also needs code 10000. Any other code shows nothing.
                 if (result.code == 10000 && type == 2) {
-                    ToastUtils.ZwGsFj(R.string.text_feedback_submit_success)
+                    ToastUtils.showShort(R.string.text_feedback_submit_success)
                 }
             }
         })
@@ -81,7 +81,7 @@ episode: Int,
                         vodRecommendBean.set_collect(0)
                         // The event's second argument is 2 for a removal and 1 for an add, so
                         // listeners can tell them apart.
-                        EventBus.getDefault().RmBtSv(RefreshCollectionEvent(vodRecommendBean.id, 2))
+                        EventBus.getDefault().post(RefreshCollectionEvent(vodRecommendBean.id, 2))
                     }
                 }
             })
@@ -118,7 +118,7 @@ episode: Int,
                         // server answers 10000.
                         vodDetailBean.collect_count -= 1
                         collected.value = false
-                        EventBus.getDefault().RmBtSv(RefreshCollectionEvent(vodDetailBean.id, 2))
+                        EventBus.getDefault().post(RefreshCollectionEvent(vodDetailBean.id, 2))
                     }
                 }
             })
@@ -133,7 +133,7 @@ episode: Int,
                     if (result.code == 10000) {
                         vodRecommendBean.set_collect(1)
                         NotificationPopupManager.showPopup(activity)
-                        EventBus.getDefault().RmBtSv(RefreshCollectionEvent(vodRecommendBean.id, 1))
+                        EventBus.getDefault().post(RefreshCollectionEvent(vodRecommendBean.id, 1))
                         // Marks the collect task finished under a key scoped by SPKey.getTodayDate().
                         // Passing false to SPUtils writes with apply, not commit.
                         SPUtils.getInstance().put("task_collect_finished_" + com.jalrilio.duanju.other.SPKey.getTodayDate(), true, false)
@@ -144,7 +144,7 @@ episode: Int,
 
     fun loadVideoDetails(activity: LongDramaDetailActivity, lifecycle: LifecycleOwner, vodId: Int, episode: Int = 1) {
         // When offline, status is set to 2 right away and no request is sent.
-        if (!NetworkUtils.mLsFaT()) {
+        if (!NetworkUtils.isConnected()) {
             status.value = 2
             return
         }
@@ -159,10 +159,10 @@ episode: Int,
                 override fun onHttpSuccess(result: HttpData<VodItemBean>) {
                     super.onHttpSuccess(result)
                     val data = result.result
-                    // A null result, or a vod_name that StringUtils.zBk7PrH flags, counts as a
+                    // A null result, or a vod_name that StringUtils.isEmpty flags, counts as a
                     // failed load: status goes to 2 and detail, title and the other fields keep
                     // their previous values.
-                    if (data == null || StringUtils.zBk7PrH(data.vod_name)) {
+                    if (data == null || StringUtils.isEmpty(data.vod_name)) {
                         status.value = 2
                         return
                     }
@@ -205,7 +205,7 @@ episode: Int,
                         vodDetailBean.collect_count += 1
                         collected.value = true
                         NotificationPopupManager.showPopup(activity)
-                        EventBus.getDefault().RmBtSv(RefreshCollectionEvent(vodDetailBean.id, 1))
+                        EventBus.getDefault().post(RefreshCollectionEvent(vodDetailBean.id, 1))
                         SPUtils.getInstance().put("task_collect_finished_" + com.jalrilio.duanju.other.SPKey.getTodayDate(), true, false)
                     }
                 }

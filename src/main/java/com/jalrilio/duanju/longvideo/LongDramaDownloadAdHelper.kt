@@ -119,7 +119,7 @@ object LongDramaDownloadAdHelper {
                 requestAddDownloadNums(activity) { isSuccess ->
                     releaseKey(key)
                     if (isSuccess) {
-                        ToastUtils.dQxPyB(
+                        ToastUtils.showShort(
                             activity.getString(
                                 R.string.long_download_ad_reward_toast,
                                 getUnlockCount()
@@ -138,7 +138,7 @@ object LongDramaDownloadAdHelper {
                 onLoadFail.invoke()
                 // 连续失败两次后直接放行
                 if (getRetryCount.invoke() >= 2) {
-                    ToastUtils.dQxPyB(activity.getString(R.string.long_download_ad_fail_reward_toast))
+                    ToastUtils.showShort(activity.getString(R.string.long_download_ad_fail_reward_toast))
                     dialog.dismiss()
                     releaseKey(key)
                     onGranted.invoke()
@@ -163,7 +163,7 @@ object LongDramaDownloadAdHelper {
             }
 
             override fun onFail(e: Exception?) {
-                ToastUtils.dQxPyB(activity.getString(R.string.long_download_ad_fail_toast))
+                ToastUtils.showShort(activity.getString(R.string.long_download_ad_fail_toast))
                 onResult.invoke(false)
             }
         })
@@ -177,7 +177,7 @@ object LongDramaDownloadAdHelper {
             }
 
             override fun onFail(e: Exception?) {
-                ToastUtils.dQxPyB(activity.getString(R.string.long_download_ad_fail_toast))
+                ToastUtils.showShort(activity.getString(R.string.long_download_ad_fail_toast))
             }
         })
     }

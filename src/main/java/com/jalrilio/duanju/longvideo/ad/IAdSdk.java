@@ -23,6 +23,11 @@ public interface IAdSdk {
     boolean isAdReady(@NotNull String placementKey);
 
     /**
+     * Drops a pending rewarded ad so its callbacks no longer reach the listener.
+     */
+    void cancelRewardedAd();
+
+    /**
      * Releases the SDK; the interface declares no re-initialize after this.
      */
     void destroy();

@@ -49,6 +49,8 @@ class LongDramaAdSdkImpl(
         rewardVideoLoader = null
     }
 
+    override fun cancelRewardedAd() = initialize()
+
     override fun destroy() {
         interstitialAdLoader = null
     }
@@ -62,7 +64,7 @@ class LongDramaAdSdkImpl(
             listener.onAdError(AdException(1002, "Ad config not found"))
             return
         }
-        val activity = ActivityUtils.aZmJoE() as? AppActivity ?: run {
+        val activity = ActivityUtils.getTopActivity() as? AppActivity ?: run {
             listener.onAdError(AdException(1002, "AppActivity not found"))
             return
         }
@@ -78,7 +80,7 @@ class LongDramaAdSdkImpl(
                 }
             }
             override fun onAdClick() = Unit
-            override fun onAdShow(adInfo: AdInfo) = listener.onAdShow()
+            override fun onAdShow(adInfo: AdInfo?) = listener.onAdShow()
             override fun onAdClose() = listener.onAdClose()
             override fun onAdVideoStart() = Unit
             override fun onAdVideoComplete() = Unit
@@ -130,7 +132,7 @@ class LongDramaAdSdkImpl(
                     interstitialAdLoader?.showAd()
                 }
                 override fun onAdClick() = Unit
-                override fun onAdShow(adInfo: AdInfo) {
+                override fun onAdShow(adInfo: AdInfo?) {
                     // A show that arrives after canShow turns false releases the loader and
                     // reports nothing to the listener.
                     if (!canShow()) {
@@ -207,14 +209,14 @@ class LongDramaAdSdkImpl(
                 override fun onAdVideoCache() {
                     MLog.error("OKT_SDK========>>>> onAdVideoCache")
                     if (!isSessionValid(sessionId, appActivity, false)) return
-                    // If AppUtils.aZmJoE() is false, the cached video waits for an app status
+                    // If AppUtils.isAppForeground() is false, the cached video waits for an app status
                     // callback instead of being shown now.
-                    if (AppUtils.aZmJoE()) showRewardVideoIfReady(sessionId, appActivity)
+                    if (AppUtils.isAppForeground()) showRewardVideoIfReady(sessionId, appActivity)
                     else awaitForegroundShow(sessionId, appActivity)
                 }
                 override fun onAdClick() = Unit
                 override fun onReward(data: String?) = Unit
-                override fun onAdShow(adInfo: AdInfo) {
+                override fun onAdShow(adInfo: AdInfo?) {
                     if (!isSessionValid(sessionId, appActivity, false)) return
                     // Once the ad shows, the watchdog is cancelled, so it only limits loading
                     // time: 15 000 ms from the request to onAdShow.
@@ -300,11 +302,11 @@ class LongDramaAdSdkImpl(
             initialize()
             return false
         }
-        if (!AppUtils.aZmJoE()) {
+        if (!AppUtils.isAppForeground()) {
             return !requireForeground // 后台：仅在不要求前台时返回 true
         }
         // Only the actual show step asks for the foreground. There, an AppActivity must be at
-        // least STARTED, not just marked foreground by AppUtils.aZmJoE().
+        // least STARTED, not just marked foreground by AppUtils.isAppForeground().
         if (requireForeground && activity is LifecycleOwner) {
             return activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
         }
@@ -330,11 +332,11 @@ class LongDramaAdSdkImpl(
             }
             override fun onBackground(backgroundActivity: Activity) = Unit
         }
-        AppUtils.ZmJoEa(appStatusListener)
+        AppUtils.registerAppStatusChangedListener(appStatusListener!!)
     }
 
     private fun removeAppStatusListener() {
-        appStatusListener?.let { AppUtils.wGsFjZ(it) }
+        appStatusListener?.let { AppUtils.unregisterAppStatusChangedListener(it) }
         appStatusListener = null
     }
 

@@ -220,8 +220,8 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
             controller.scheduleHideControls()
         }
         openInnerView.setOnClickListener { onWatchAdCallback?.invoke() }
-        nextEpisodeButton.setOnClickListener { onShareCallback?.invoke() }
-        fullscreenButton.setOnClickListener { onRetryCallback?.invoke() }
+        nextEpisodeButton.setOnClickListener { onNextCallback?.invoke() }
+        fullscreenButton.setOnClickListener { onLandscapeCallback?.invoke() }
         findViewById<View>(R.id.iv_back).setOnClickListener { onBackPortraitCallback?.invoke() }
         backPortraitButton.setOnClickListener { onBackPortraitCallback?.invoke() }
         
@@ -381,16 +381,16 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
         fullscreen = newFullscreen
         if (fullscreen) {
             adPromptGroup.orientation = LinearLayout.HORIZONTAL
-            adWatchButton.layoutParams = LinearLayout.LayoutParams(ConvertUtils.TmLsFa(200.0f), SizeUtils.mRbVtS(44.0f))
-            adShareButton.layoutParams = (LinearLayout.LayoutParams(SizeUtils.mRbVtS(200.0f), SizeUtils.mRbVtS(44.0f))).apply {
-                marginStart = SizeUtils.mRbVtS(24.0f)
+            adWatchButton.layoutParams = LinearLayout.LayoutParams(ConvertUtils.dp2px(200.0f), SizeUtils.dp2px(44.0f))
+            adShareButton.layoutParams = (LinearLayout.LayoutParams(SizeUtils.dp2px(200.0f), SizeUtils.dp2px(44.0f))).apply {
+                marginStart = SizeUtils.dp2px(24.0f)
                 topMargin = 0
             }
         } else {
             adPromptGroup.orientation = LinearLayout.HORIZONTAL
-            adWatchButton.layoutParams = LinearLayout.LayoutParams(ConvertUtils.TmLsFa(150.0f), SizeUtils.mRbVtS(35.0f))
-            adShareButton.layoutParams = (LinearLayout.LayoutParams(SizeUtils.mRbVtS(150.0f), SizeUtils.mRbVtS(35.0f))).apply {
-                marginStart = SizeUtils.mRbVtS(12.0f)
+            adWatchButton.layoutParams = LinearLayout.LayoutParams(ConvertUtils.dp2px(150.0f), SizeUtils.dp2px(35.0f))
+            adShareButton.layoutParams = (LinearLayout.LayoutParams(SizeUtils.dp2px(150.0f), SizeUtils.dp2px(35.0f))).apply {
+                marginStart = SizeUtils.dp2px(12.0f)
                 topMargin = 0
             }
         }
@@ -470,7 +470,7 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
         val isVip = userInfo != null && (userInfo.is_vip() == 1)
         // Any stored value other than 0 counts as enabled. The entry shows only for non-VIP users
         // in fullscreen.
-        val showWatchTab = SPUtils.getInstance().wSgNfL("is_show_tab") != 0
+        val showWatchTab = SPUtils.getInstance().getInt("is_show_tab") != 0
         if (!showWatchTab || isVip) {
             findViewById<View>(R.id.ll_open_inner)?.visibility = View.GONE
         } else {
@@ -504,7 +504,7 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
         firstLoadJob?.cancel()
         if (visible) {
             errorView.visibility = View.GONE
-            firstLoadAnimation.nYbXrV()
+            firstLoadAnimation.playAnimation()
             firstLoadView.visibility = View.VISIBLE
             firstLoadView.alpha = 1f
             controller.onLoadingShown()
@@ -519,11 +519,11 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
                     fadeOut(firstLoadView)
                     errorView.visibility = View.VISIBLE
                     cancelTouchTimeout()
-                    ToastUtils.JcAfSh(context.getString(R.string.common_network_error))
+                    ToastUtils.showLong(context.getString(R.string.common_network_error))
                 }
             }
         } else {
-            firstLoadAnimation.wSgNfL()
+            firstLoadAnimation.cancelAnimation()
             fadeOut(firstLoadView)
             errorView.visibility = View.GONE
             backPortraitButton.visibility = if (fullscreen) View.GONE else View.VISIBLE

@@ -91,7 +91,7 @@ class LongDramaSidebarManager(
         // the decoration again on later calls would stack the spacing.
         if (episodeAdapter == null) {
             episodeList.layoutManager = GridLayoutManager(context, 4)
-            episodeList.addItemDecoration(GridItemDecoration(4, ConvertUtils.TmLsFa(8f), false))
+            episodeList.addItemDecoration(GridItemDecoration(4, ConvertUtils.dp2px(8f), false))
             episodeAdapter = LongDramaEpisodeAdapter(LongDramaEpisodeAdapter.LayoutType.GRID) { index, item ->
                 episodeSidebar.visibility = View.GONE
                 parentView.onEpisodeSelectedCallback?.invoke(index, item)
@@ -148,7 +148,7 @@ class LongDramaSidebarManager(
     private fun toggleSpeedSidebar() {
         controller.cancelAutoHide()
         // 非全屏时交由外部切换横屏
-        if (!parentView.isFullscreen) {
+        if (!parentView.isFullscreen()) {
             parentView.onLandscapeCallback?.invoke()
         } else {
             showSpeedSidebar()
@@ -167,7 +167,7 @@ class LongDramaSidebarManager(
         // This text must equal one of the names below exactly. For example, 1.25f gives "1.25X",
         // but 3.0f matches no entry.
         val currentSpeedText = if (currentSpeed == 1.0f) "1.0X" else "${currentSpeed}X"
-        val speedData = listOf(
+        val speedData = mutableListOf(
             VodSpeedBean(1, "0.5X", currentSpeedText == "0.5X"),
             VodSpeedBean(2, "0.75X", currentSpeedText == "0.75X"),
             VodSpeedBean(3, "1.0X", currentSpeedText == "1.0X"),
@@ -214,7 +214,7 @@ class LongDramaSidebarManager(
             2.0f -> R.string.text_home_detail_speed_num_2_0
             else -> 0
         }
-        if (strId != 0) ToastUtils.ZwGsFj(strId)
+        if (strId != 0) ToastUtils.showShort(strId)
     }
 
     // ====== 更多侧栏（画面比例 + 亮度/音量） ======
