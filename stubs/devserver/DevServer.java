@@ -95,6 +95,15 @@ public final class DevServer {
         mPurchasesSucceed = succeed;
     }
 
+    /** The user's download allowance that download_nums answers; add_download_nums adds one. */
+    public void setDownloadNums(int nums) {
+        mDownloadNums = nums;
+    }
+
+    public int downloadNums() {
+        return mDownloadNums;
+    }
+
     public Set<Integer> collections() {
         return mCollections;
     }

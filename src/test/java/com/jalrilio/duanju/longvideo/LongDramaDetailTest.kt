@@ -1,0 +1,211 @@
+package com.jalrilio.duanju.longvideo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
+import com.jalrilio.duanju.R
+import com.jalrilio.duanju.longvideo.controller.LongDramaPlayerControllerView
+import com.jalrilio.duanju.other.FunUtil
+import com.jalrilio.duanju.other.MineSpUtils
+import com.jalrilio.duanju.other.SPKey
+import com.wangxiong.sdk.view.AdLoader
+import devserver.DevServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The long-drama detail host: detail and collect (J4), player controls (J5), desc sheet (J6), download gate (J8). */
+@RunWith(RobolectricTestRunner::class)
+class LongDramaDetailTest {
+
+    private lateinit var server: DevServer
+
+    @Before
+    fun setUp() {
+        server = DevServer.start(0, File("stubs/devserver/data"))
+        System.setProperty("duanju.server", server.url())
+        FunUtil.initStarted = false
+        FunUtil.initCallbacks.clear()
+        AdLoader.noFill = false
+    }
+
+    @After
+    fun tearDown() {
+        AdLoader.noFill = false
+        server.stop()
+        System.clearProperty("duanju.server")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("not done in time", done())
+    }
+
+    /** Starts the detail of [vodId] with the user and ad config loaded the way the app's start loads them. */
+    private fun open(vodId: Int): LongDramaDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LongDramaDetailActivity::class.java).putExtra("vod_id", vodId)
+        val activity = Robolectric.buildActivity(LongDramaDetailActivity::class.java, intent).setup().get()
+        FunUtil.requestInit(activity, object : FunUtil.InitCallBack { override fun onResult(success: Boolean) {} })
+        FunUtil.requestAdConfig(activity)
+        waitFor { MineSpUtils.getUserInfo() != null && MineSpUtils.getAdConfig() != null }
+        return activity
+    }
+
+    /** Texts of the toasts shown so far (blankj and hjq toasts carry their text in a custom view). */
+    private fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.map { firstText(it.view) ?: "" }
+
+    private fun firstText(view: View?): String? = when (view) {
+        is TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstText(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun text(activity: LongDramaDetailActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun detailLoadsAndCollectGoesToTheServerAndBack() {
+        val activity = open(4)
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        assertEquals("2023 | Drama,Crime", text(activity, R.id.tv_long_sub_info))
+        assertTrue(text(activity, R.id.tv_long_episode_total).startsWith("1 "))
+        assertEquals("Harbor Lights", activity.findViewById<TextView>(R.id.tv_video_title).text.toString())
+
+        activity.findViewById<View>(R.id.tv_long_collect).performClick()
+        waitFor { text(activity, R.id.tv_long_collect) == activity.getString(R.string.longvideo_detail_collected) }
+        assertTrue(server.collections().contains(4))
+        assertTrue(SPUtils.getInstance().getBoolean("task_collect_finished_" + SPKey.getTodayDate()))
+
+        activity.findViewById<View>(R.id.tv_long_collect).performClick()
+        waitFor { text(activity, R.id.tv_long_collect) == activity.getString(R.string.longvideo_detail_collect) }
+        assertFalse(server.collections().contains(4))
+    }
+
+    @Test
+    fun unknownTitleShowsTheLoadFailure() {
+        val activity = open(999)
+        waitFor { activity.findViewById<View>(R.id.tv_long_status).visibility == View.VISIBLE }
+        assertEquals("", text(activity, R.id.tv_long_title))
+    }
+
+    @Test
+    fun playerSpeedScaleAndLockGoThroughTheView() {
+        val activity = open(4)
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        val player = activity.findViewById<LongDramaPlayerControllerView>(R.id.ldv_long_player)
+
+        // out of fullscreen the speed toggle asks for landscape first
+        activity.findViewById<View>(R.id.tv_speed_toggle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.isFullscreen())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fl_speed_sidebar).visibility)
+
+        activity.findViewById<View>(R.id.tv_speed_toggle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fl_speed_sidebar).visibility)
+        val speeds = activity.findViewById<RecyclerView>(R.id.rv_sidebar_speeds)
+        speeds.measure(0, 0)
+        speeds.layout(0, 0, 900, 600)
+        speeds.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.5f, player.controller.player.playbackParameters.speed)
+        assertEquals("1.5X", text(activity, R.id.tv_speed_toggle))
+        assertEquals(activity.getString(R.string.text_home_detail_speed_num_1_5), toasts().last())
+
+        activity.findViewById<View>(R.id.iv_video_more).performClick()
+        activity.findViewById<View>(R.id.tv_scale_16_9).performClick()
+        assertEquals(1, player.controller.currentScaleMode)
+        assertEquals(activity.getColor(R.color.common_text_primary), activity.findViewById<TextView>(R.id.tv_scale_16_9).currentTextColor)
+        assertNotEquals(activity.getColor(R.color.common_text_primary), activity.findViewById<TextView>(R.id.tv_scale_default).currentTextColor)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.fl_more_sidebar).visibility)
+
+        activity.findViewById<View>(R.id.iv_unlock_action).performClick()
+        assertTrue(player.controller.isLocked)
+        // leaving fullscreen releases the lock
+        activity.onBackPressed()
+        assertFalse(player.isFullscreen())
+        assertFalse(player.controller.isLocked)
+    }
+
+    @Test
+    fun descSheetShowsTheDetailAndHidesEmptyRows() {
+        val activity = open(4)
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        activity.findViewById<View>(R.id.tv_long_intro).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("Harbor Lights", dialog.findViewById<TextView>(R.id.tv_title_top).text.toString())
+        assertEquals("Director: L. Moreau", dialog.findViewById<TextView>(R.id.tv_director).text.toString())
+        assertEquals("Starring: A. Silva", dialog.findViewById<TextView>(R.id.tv_actor).text.toString())
+        dialog.findViewById<View>(R.id.iv_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+
+        val other = open(1)
+        waitFor { text(other, R.id.tv_long_title) == "Red Vows" }
+        other.findViewById<View>(R.id.tv_long_intro).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.tv_director).visibility)
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.tv_actor).visibility)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.tv_year).visibility)
+    }
+
+    @Test
+    fun downloadGateGrantsWatchesARewardOrGivesUpAfterTwoFailures() {
+        val activity = open(4)
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        val granted = activity.getString(R.string.longvideo_detail_download_granted)
+
+        // an allowance of 0 or more grants at once
+        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        waitFor { toasts().lastOrNull() == granted }
+
+        // a negative allowance asks to watch the reward; the reward adds one download and grants nothing more
+        var seen = toasts().size
+        server.setDownloadNums(-1)
+        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is LongDramaDownloadAdDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
+        waitFor { server.downloadNums() == 0 && toasts().size > seen }
+        assertEquals(listOf(activity.getString(R.string.long_download_ad_reward_toast, 0)), toasts().drop(seen))
+        assertFalse(dialog.isShowing)
+
+        // two failed ads grant the download anyway
+        seen = toasts().size
+        server.setDownloadNums(-1)
+        AdLoader.noFill = true
+        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        waitFor { ShadowDialog.getLatestDialog().let { it != dialog && it is LongDramaDownloadAdDialog && it.isShowing } }
+        val second = ShadowDialog.getLatestDialog()
+        second.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second.isShowing)
+        assertTrue(second.findViewById<View>(R.id.tv_long_download_ad_confirm).isEnabled)
+        assertEquals(seen, toasts().size)
+        second.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(second.isShowing)
+        assertEquals(listOf(activity.getString(R.string.long_download_ad_fail_reward_toast), granted), toasts().drop(seen))
+        assertEquals(-1, server.downloadNums())
+    }
+}
