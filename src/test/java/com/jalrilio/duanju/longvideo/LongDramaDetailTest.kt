@@ -38,6 +38,8 @@ class LongDramaDetailTest {
     fun setUp() {
         server = DevServer.start(0, File("stubs/devserver/data"))
         System.setProperty("duanju.server", server.url())
+        // blankj keeps its SPUtils instances across tests: start from empty preferences
+        SPUtils.getInstance().clear()
         FunUtil.initStarted = false
         FunUtil.initCallbacks.clear()
         AdLoader.noFill = false
