@@ -23,7 +23,7 @@ fi
 
 # 2. AARs
 aars=$(tr ':' '\n' < "$t/aars.txt" | grep -v '^$' || true)
-stamp=$(echo "$aars kotlin_module" | md5sum | cut -d' ' -f1)
+stamp=$(echo "$aars" | md5sum | cut -d' ' -f1)
 if [ "$(cat "$t/aars.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$t/aars" "$t/classes"
   mkdir -p "$t/aars" "$t/classes"
@@ -32,8 +32,8 @@ if [ "$(cat "$t/aars.stamp" 2>/dev/null)" != "$stamp" ]; then
     mkdir -p "$d"
     unzip -q -o "$a" -d "$d"
     if [ -f "$d/classes.jar" ]; then (cd "$t/classes" && unzip -q -o "$d/classes.jar" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]); fi
-    # Kotlin finds top-level functions (androidx.core.view.isVisible ...) through the module files
-    if [ -f "$d/classes.jar" ]; then (cd "$t/classes" && unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true); fi
+    # Kotlin finds the top-level (extension) functions of a library through its META-INF/*.kotlin_module
+    if [ -f "$d/classes.jar" ]; then (cd "$t/classes" && unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || [ $? -eq 11 ]); fi
     for j in "$d"/libs/*.jar; do
       [ -f "$j" ] && (cd "$t/classes" && unzip -q -o "$j" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ])
     done
