@@ -38,7 +38,7 @@ object LongDramaDownloadAdHelper {
         if (tryAcquireKey(key).not()) {
             return
         }
-        requestDownloadNums(activity) { downloadNums ->
+        requestDownloadNums(activity, key) { downloadNums ->
             //获取当前下载次数
             if (downloadNums >= 0) {
                 releaseKey(key)
@@ -170,13 +170,14 @@ object LongDramaDownloadAdHelper {
     }
 
     // 获取当前下载次数。
-    private fun requestDownloadNums(activity: AppActivity, onResult: (Int) -> Unit) {
+    private fun requestDownloadNums(activity: AppActivity, key: String, onResult: (Int) -> Unit) {
         EasyHttp.post(activity).api(GetMovieDownloadNumsApi()).request(object : HttpCallback<HttpData<VodBenefitsDownloadBean>>(activity) {
             override fun onSucceed(result: HttpData<VodBenefitsDownloadBean>?) {
                 onResult.invoke(result?.getData()?.download_nums ?: 0)
             }
 
             override fun onFail(e: Exception?) {
+                releaseKey(key)
                 ToastUtils.showShort(activity.getString(R.string.long_download_ad_fail_toast))
             }
         })

@@ -177,6 +177,13 @@ class LongDramaDetailTest {
         waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
         val granted = activity.getString(R.string.longvideo_detail_download_granted)
 
+        // a failed allowance request tells so and leaves the episode open to a later try
+        val closed = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty("duanju.server", "http://127.0.0.1:$closed/")
+        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        waitFor { toasts().lastOrNull() == activity.getString(R.string.long_download_ad_fail_toast) }
+        System.setProperty("duanju.server", server.url())
+
         // an allowance of 0 or more grants at once
         activity.findViewById<View>(R.id.tv_long_download).performClick()
         waitFor { toasts().lastOrNull() == granted }
