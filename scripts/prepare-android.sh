@@ -23,7 +23,8 @@ fi
 
 # 2. AARs
 aars=$(tr ':' '\n' < "$t/aars.txt" | grep -v '^$' || true)
-stamp=$(echo "$aars" | md5sum | cut -d' ' -f1)
+# the stamp covers this step too, so a change to how AARs are unpacked unpacks them again
+stamp=$( (echo "$aars"; sed -n '/^# 2. AARs/,/^# 3. framework/p' "$0") | md5sum | cut -d' ' -f1)
 if [ "$(cat "$t/aars.stamp" 2>/dev/null)" != "$stamp" ]; then
   rm -rf "$t/aars" "$t/classes"
   mkdir -p "$t/aars" "$t/classes"
@@ -32,6 +33,8 @@ if [ "$(cat "$t/aars.stamp" 2>/dev/null)" != "$stamp" ]; then
     mkdir -p "$d"
     unzip -q -o "$a" -d "$d"
     if [ -f "$d/classes.jar" ]; then (cd "$t/classes" && unzip -q -o "$d/classes.jar" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]); fi
+    # Kotlin finds the top-level (extension) functions of a library through its META-INF/*.kotlin_module
+    if [ -f "$d/classes.jar" ]; then (cd "$t/classes" && unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || [ $? -eq 11 ]); fi
     for j in "$d"/libs/*.jar; do
       [ -f "$j" ] && (cd "$t/classes" && unzip -q -o "$j" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ])
     done

@@ -95,9 +95,13 @@ public final class DevServer {
         mPurchasesSucceed = succeed;
     }
 
-    /** The long-drama download count the server reports (0 or more lets a download through). */
-    public void setDownloadNums(int downloadNums) {
-        mDownloadNums = downloadNums;
+    /** The user's download allowance that download_nums answers; add_download_nums adds one. */
+    public void setDownloadNums(int nums) {
+        mDownloadNums = nums;
+    }
+
+    public int downloadNums() {
+        return mDownloadNums;
     }
 
     public Set<Integer> collections() {

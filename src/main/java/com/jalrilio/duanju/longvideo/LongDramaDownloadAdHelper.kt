@@ -38,7 +38,7 @@ object LongDramaDownloadAdHelper {
         if (tryAcquireKey(key).not()) {
             return
         }
-        requestDownloadNums(activity) { downloadNums ->
+        requestDownloadNums(activity, key) { downloadNums ->
             //获取当前下载次数
             if (downloadNums >= 0) {
                 releaseKey(key)
@@ -119,7 +119,7 @@ object LongDramaDownloadAdHelper {
                 requestAddDownloadNums(activity) { isSuccess ->
                     releaseKey(key)
                     if (isSuccess) {
-                        ToastUtils.dQxPyB(
+                        ToastUtils.showShort(
                             activity.getString(
                                 R.string.long_download_ad_reward_toast,
                                 getUnlockCount()
@@ -138,7 +138,7 @@ object LongDramaDownloadAdHelper {
                 onLoadFail.invoke()
                 // 连续失败两次后直接放行
                 if (getRetryCount.invoke() >= 2) {
-                    ToastUtils.dQxPyB(activity.getString(R.string.long_download_ad_fail_reward_toast))
+                    ToastUtils.showShort(activity.getString(R.string.long_download_ad_fail_reward_toast))
                     dialog.dismiss()
                     releaseKey(key)
                     onGranted.invoke()
@@ -163,21 +163,22 @@ object LongDramaDownloadAdHelper {
             }
 
             override fun onFail(e: Exception?) {
-                ToastUtils.dQxPyB(activity.getString(R.string.long_download_ad_fail_toast))
+                ToastUtils.showShort(activity.getString(R.string.long_download_ad_fail_toast))
                 onResult.invoke(false)
             }
         })
     }
 
     // 获取当前下载次数。
-    private fun requestDownloadNums(activity: AppActivity, onResult: (Int) -> Unit) {
+    private fun requestDownloadNums(activity: AppActivity, key: String, onResult: (Int) -> Unit) {
         EasyHttp.post(activity).api(GetMovieDownloadNumsApi()).request(object : HttpCallback<HttpData<VodBenefitsDownloadBean>>(activity) {
             override fun onSucceed(result: HttpData<VodBenefitsDownloadBean>?) {
                 onResult.invoke(result?.getData()?.download_nums ?: 0)
             }
 
             override fun onFail(e: Exception?) {
-                ToastUtils.dQxPyB(activity.getString(R.string.long_download_ad_fail_toast))
+                releaseKey(key)
+                ToastUtils.showShort(activity.getString(R.string.long_download_ad_fail_toast))
             }
         })
     }
