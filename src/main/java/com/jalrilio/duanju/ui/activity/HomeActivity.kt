@@ -9,6 +9,8 @@ import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.HomeActivityBinding
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.ui.adapter.NavigationAdapter
+import com.jalrilio.duanju.ui.fragment.TaskFragment
+import com.jalrilio.duanju.ui.fragment.TheaterFragment
 
 /**
  * 首页：底部导航 + 页面容器
@@ -21,7 +23,7 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
     /**
      * 每个导航项一页（剧场、推荐、任务、我的），各页随其 issue 加入，之前是空白页
      */
-    private val pages: MutableList<Fragment> = MutableList(4) { Fragment() }
+    private val pages: MutableList<Fragment> = mutableListOf(TheaterFragment(), Fragment(), TaskFragment(), Fragment())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

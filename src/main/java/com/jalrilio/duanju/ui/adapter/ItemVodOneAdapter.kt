@@ -29,7 +29,7 @@ import com.jalrilio.duanju.ui.fragment.SingleRankFragment
 import com.jalrilio.duanju.widget.FlowLayout
 import com.hjq.shape.view.ShapeTextView
 
-class ItemVodOneAdapter(var mContext: Context) : AppAdapter<VodDataBean>(mContext) {
+class ItemVodOneAdapter(mContext: Context) : AppAdapter<VodDataBean>(mContext) {
     var keyword: String = ""
     var rankMode: Boolean = false
 
@@ -260,8 +260,8 @@ class ItemVodOneAdapter(var mContext: Context) : AppAdapter<VodDataBean>(mContex
                 topicItem.text = list[i]
                 // Reads the static multi-select flag at bind time, so rows bound in multi-select
                 // mode get no chip click handler.
-                if (!CollectionFragment.selectable) { // empty click handler on the tag outside multi-select mode
-                    topicItem.setFunnelClick { }
+                if (!CollectionFragment.selectable) {
+                    topicItem.setFunnelClick { openTopicRank(bean, topicItem.text.toString()) }
                 }
                 flowLayout?.addView(topicItem)
             }

@@ -29,7 +29,7 @@ import java.util.Locale
 /**
  *  长剧列表适配器：标题、导演、主演、年份、评分或更新集数，以及最多两个标签
  * */
-class MovieVendorVodAdapter(var mContext: Context) : AppAdapter<VodDataBean>(mContext) {
+class MovieVendorVodAdapter(mContext: Context) : AppAdapter<VodDataBean>(mContext) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder()
     }

@@ -81,9 +81,9 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
         }
         recyclerView?.addItemDecoration(decoration)
         recyclerView?.adapter = adapter
-        refreshLayout?.VnYbXr(this)
-        if (!EventBus.getDefault().yBdQxP(this)) {
-            EventBus.getDefault().BkPrHz(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -124,7 +124,7 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().EaZmJo(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
@@ -195,7 +195,7 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
 
     private fun apiFilterList() {
         // When offline, no request is sent. The error page appears only if nothing is listed yet.
-        if (NetworkUtils.mLsFaT() == false) {
+        if (NetworkUtils.isConnected() == false) {
             netErrorPage()
             return
         }
@@ -232,7 +232,7 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
     fun apiFilterResult(isRefresh: Boolean = true) {
         if (isRefresh) {
             wrapFilterBean.pn = 1
-            refreshLayout?.xQj0ZwG(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             wrapFilterBean.pn = wrapFilterBean.pn + 1
         }
@@ -262,7 +262,7 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
 
                 fun loadData(result: HttpData<List<VodDataBean>>) {
                     if (isRefresh) {
-                        refreshLayout?.UrEgNv()
+                        refreshLayout?.finishRefresh()
                     }
                     hideDialog()
                     result.result?.let {
@@ -274,7 +274,7 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                                 showEmpty()
                             } else {
                                 noMoreData = true
-                                refreshLayout?.xQj0ZwG(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
                         } else {
                             showComplete()
@@ -290,9 +290,9 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                 override fun onHttpEnd(api: IRequestApi) {
                     if (!isRefresh) {
                         if (noMoreData) {
-                            refreshLayout?.nYbXrV()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.mBtSvR()
+                            refreshLayout?.finishLoadMore()
                         }
                     }
                 }

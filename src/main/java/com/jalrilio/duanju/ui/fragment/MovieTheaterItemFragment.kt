@@ -274,7 +274,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
 
     fun apiChannelInfo(isRefresh: Boolean = true) {
         // When offline, shows the error state without sending a request.
-        if (!NetworkUtils.mLsFaT()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }
@@ -348,7 +348,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
 
     @SuppressLint("NotifyDataSetChanged")
     private fun apiSearchRecommend(isRefresh: Boolean = true) {
-        if (!NetworkUtils.mLsFaT()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }
@@ -356,7 +356,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
         // carries 2. pageNum starts at 0, so the first call must be a refresh.
         if (isRefresh) {
             pageNum = 1
-            refreshLayout?.xQj0ZwG(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             pageNum++
         }
@@ -614,7 +614,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
                     if (view != null) {
                         StatsUtil.trackClick(view)
                     }
-                    val item: VodDataBean = adapter.getItems().get(position)
+                    val item: VodDataBean = adapter.items.get(position)
                     MLog.error("==============>>>> 点击了?$item")
                     VodDetailRouter.open(mContext, item)
                     statsBean.vod_id=(item.id.toString())

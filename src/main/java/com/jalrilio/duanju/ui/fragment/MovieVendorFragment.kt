@@ -107,7 +107,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(),OnRefreshLoadMoreLis
     fun apiRecommend(refresh: Boolean=true) {
         if (refresh) {
             pageNum = 1
-            refreshLayout?.xQj0ZwG(false);
+            refreshLayout?.setNoMoreData(false);
         } else {
             pageNum++
         }
@@ -128,12 +128,12 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(),OnRefreshLoadMoreLis
                 override fun onHttpEnd(api: IRequestApi) {
                     hideDialog()
                     if (refresh) {
-                        refreshLayout?.UrEgNv()
+                        refreshLayout?.finishRefresh()
                     } else {
                         if (noMoreData) {
-                            refreshLayout?.nYbXrV()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.mBtSvR()
+                            refreshLayout?.finishLoadMore()
                         }
                     }
                 }
@@ -167,7 +167,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(),OnRefreshLoadMoreLis
                             showEmpty()
                         } else {
                             noMoreData = true
-                            refreshLayout?.xQj0ZwG(true);
+                            refreshLayout?.setNoMoreData(true);
                         }
                     }
                 }

@@ -1,0 +1,64 @@
+package com.jalrilio.duanju.ui.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.jalrilio.duanju.R
+import com.jalrilio.duanju.app.AppActivity
+import com.jalrilio.duanju.app.TitleBarFragment
+import com.jalrilio.duanju.http.api.TheaterApi
+import com.jalrilio.duanju.http.model.HttpData
+import com.google.android.material.tabs.TabLayout
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
+
+/**
+ * 剧场页：按频道分页，type 为 3 的频道是新片筛选，其余为频道首页
+ */
+class TheaterFragment : TitleBarFragment<AppActivity>() {
+
+    private val channelPages = mutableListOf<Fragment>()
+    private val channelNames = mutableListOf<String>()
+    private val viewPager: ViewPager? by lazy { findViewById(R.id.vp_theater_pager) }
+
+    override fun getLayoutId(): Int = R.layout.theater_fragment
+
+    override fun initView() {
+        viewPager?.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = channelPages.size
+            override fun getItem(position: Int): Fragment = channelPages[position]
+            override fun getPageTitle(position: Int): CharSequence = channelNames[position]
+        }
+        findViewById<TabLayout>(R.id.tl_theater_tab)?.setupWithViewPager(viewPager)
+        viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = loadPage(position)
+        })
+    }
+
+    override fun initData() {
+        EasyHttp.post(this).api(TheaterApi())
+            .request(object : HttpCallbackProxy<HttpData<List<TheaterApi.ChannelBean>>>(this) {
+                override fun onHttpSuccess(result: HttpData<List<TheaterApi.ChannelBean>>) {
+                    val channels = result.result ?: return
+                    channelPages.clear()
+                    channelNames.clear()
+                    channels.forEach {
+                        channelPages.add(if (it.type == 3) MovieNewFilterFragment.newInstance(it) else MovieTheaterItemFragment.newInstance(it))
+                        channelNames.add(it.name ?: "")
+                    }
+                    viewPager?.adapter?.notifyDataSetChanged()
+                    viewPager?.post { loadPage(viewPager?.currentItem ?: 0) }
+                }
+            })
+    }
+
+    /**
+     * 频道页在选中（且视图已建好）时才加载数据
+     */
+    private fun loadPage(position: Int) {
+        when (val page = channelPages.getOrNull(position)) {
+            is MovieTheaterItemFragment -> if (page.view != null) page.loadMovieDataIfNeeded()
+            is MovieNewFilterFragment -> if (page.view != null) page.loadMovieDataIfNeeded()
+        }
+    }
+}

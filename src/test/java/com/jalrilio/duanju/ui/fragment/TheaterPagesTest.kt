@@ -1,0 +1,217 @@
+package com.jalrilio.duanju.ui.fragment
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.SPUtils
+import com.jalrilio.duanju.R
+import com.jalrilio.duanju.http.api.ChannelInfoApi
+import com.jalrilio.duanju.http.api.FilterResultApi
+import com.jalrilio.duanju.http.api.RecommendApi.WrapRecommendBean
+import com.jalrilio.duanju.http.api.VodDataBean
+import com.jalrilio.duanju.other.FunUtil
+import com.jalrilio.duanju.other.MineSpUtils
+import com.jalrilio.duanju.ui.activity.ContainerActivity
+import com.jalrilio.duanju.ui.activity.HomeActivity
+import com.jalrilio.duanju.ui.adapter.ItemVodOneAdapter
+import com.jalrilio.duanju.ui.adapter.MovieItemVodOneThirdAdapter
+import com.jalrilio.duanju.ui.adapter.MovieVendorVodAdapter
+import com.jalrilio.duanju.widget.FlowLayout
+import devserver.DevServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
+
+/** The home pager's theater page (channel tabs, recommend feed, new-release filter, vendor list) and the rank rows. */
+@RunWith(RobolectricTestRunner::class)
+class TheaterPagesTest {
+
+    private lateinit var server: DevServer
+
+    @Before
+    fun setUp() {
+        server = DevServer.start(0, File("stubs/devserver/data"))
+        System.setProperty("duanju.server", server.url())
+        FunUtil.initStarted = false
+        FunUtil.initCallbacks.clear()
+        CollectionFragment.selectable = false
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("duanju.server")
+        CollectionFragment.selectable = false
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("not done in time", done())
+    }
+
+    private fun theater(home: HomeActivity): TheaterFragment =
+        home.supportFragmentManager.fragments.filterIsInstance<TheaterFragment>().single()
+
+    private fun pager(home: HomeActivity) = theater(home).requireView().findViewById<ViewPager>(R.id.vp_theater_pager)
+
+    private fun channelPage(home: HomeActivity, index: Int) =
+        pager(home).let { it.adapter!!.instantiateItem(it, index) as androidx.fragment.app.Fragment }
+
+    private fun feed(page: androidx.fragment.app.Fragment) =
+        page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as MovieTheaterItemFragment.MovieWrapTheaterAdapter
+
+    @Test
+    fun theaterTabShowsModulesThenFeedWithTopicsAtTheirIndexAndPagesOn() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { pager(home).adapter!!.count == 3 }
+        waitFor { feed(channelPage(home, 0)).data.size == 9 }
+        val page = channelPage(home, 0) as MovieTheaterItemFragment
+        val data = feed(page).data
+        // banner and one-third module, then the five vods with topic "index 2" at feed position 1 and "index 4" at 3
+        assertEquals(listOf(1, 2, 4, 5, 4, 5, 4, 4, 4), data.map { it.itemType })
+        assertEquals("Trending", data[3].topicData!!.name)
+        assertEquals("Studio A", data[5].topicData!!.name)
+        // the modules are cached for the next start
+        assertEquals(listOf(1, 7), MineSpUtils.getCustomItemListWithSubType(1, 1, ChannelInfoApi.ChannelBean::class.java).map { it.type })
+
+        // a load-more asks for the next page; the server has no more, so the list stays
+        page.onLoadMore(page.requireView().findViewById(R.id.smart_refresh))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { page.pageNum == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(9, feed(page).data.size)
+    }
+
+    @Test
+    fun cachedModulesShowWhenTheServerIsDown() {
+        val source = ChannelInfoApi.ChannelBean().apply {
+            type = 10; module_name = "Cached sources"
+            block_list = listOf(ChannelInfoApi.BlockBean().apply { block_name = "Studio Z"; topic_id = 9 })
+        }
+        MineSpUtils.saveCustomItemListWithSubType(1, 1, listOf(source))
+        val page = MovieTheaterItemFragment.newInstance(com.jalrilio.duanju.http.api.TheaterApi.ChannelBean().apply { id = 1; name = "x" })
+        val host = Robolectric.buildActivity(ContainerActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
+        val closed = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty("duanju.server", "http://127.0.0.1:$closed/")
+        page.loadMovieDataIfNeeded()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val data = feed(page).data
+        assertEquals(listOf(WrapRecommendBean.mode_type_movie_source), data.map { it.itemType })
+        // the cached vendor opens its list
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        list.findViewById<View>(R.id.tv_movie_source).let { (it.parent as View).performClick() }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(MovieVendorFragment::class.java.canonicalName, started.getStringExtra("fragment"))
+        assertEquals(9, started.getBundleExtra("bundle")!!.getInt("vendor_topic_id"))
+    }
+
+    @Test
+    fun newReleaseFilterListsLongVideosOfTheWindow() {
+        SPUtils.getInstance().put("charge_app_type", 0)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { pager(home).adapter!!.count == 3 }
+        pager(home).currentItem = 2
+        val page = channelPage(home, 2) as MovieNewFilterFragment
+        val grid = page.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as MovieItemVodOneThirdAdapter
+        waitFor { grid.countItems() == 2 }
+        // long videos only, newest first
+        assertEquals(listOf(5, 4), grid.items.map { it.id })
+        val params = MovieNewFilterFragment::class.java.getDeclaredField("wrapFilterBean").apply { isAccessible = true }.get(page) as FilterResultApi.WrapFilterBean
+        assertEquals(listOf(1, "vod_time", "7", "15"), listOf(params.vod_type, params.sort, params.startday, params.endday))
+
+        // a paid-app setting sends no date window
+        SPUtils.getInstance().put("charge_app_type", 1)
+        val paid = MovieNewFilterFragment.newInstance(com.jalrilio.duanju.http.api.TheaterApi.ChannelBean().apply { id = 3 })
+        val host = Robolectric.buildActivity(ContainerActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(R.id.fl_container, paid).commitNow()
+        val paidParams = MovieNewFilterFragment::class.java.getDeclaredField("wrapFilterBean").apply { isAccessible = true }.get(paid) as FilterResultApi.WrapFilterBean
+        assertNull(paidParams.startday)
+        assertNull(paidParams.endday)
+    }
+
+    @Test
+    fun vendorListShowsTheVendorsLongVideos() {
+        val app = Robolectric.buildActivity(ContainerActivity::class.java).setup().get()
+        MovieVendorFragment.start(app, "Studio A", 2)
+        val intent = shadowOf(app).nextStartedActivity
+        val vendor = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val list = vendor.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (list.adapter as MovieVendorVodAdapter).countItems() == 2 }
+        assertEquals("Studio A", vendor.title)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Director : L. Moreau", row.findViewById<TextView>(R.id.tv_director).text.toString())
+        assertEquals("8.4", row.findViewById<TextView>(R.id.tv_corner).text.toString())
+    }
+
+    private fun boundRow(adapter: ItemVodOneAdapter, vod: VodDataBean): View {
+        adapter.setItems(mutableListOf(vod))
+        val list = RecyclerView(adapter.appContext)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(list.context)
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        return list.getChildAt(0)
+    }
+
+    @Test
+    fun rowTagOpensItsRankUnlessTheListIsSelectable() {
+        val app = Robolectric.buildActivity(ContainerActivity::class.java).setup().get()
+        val vod = VodDataBean().apply { id = 1; vod_name = "Red Vows"; vod_type = 0; topic_id = 1; topic_name = "Trending" }
+        val adapter = ItemVodOneAdapter(app).apply { enableRankMode() }
+        val row = boundRow(adapter, vod)
+        assertEquals("1", row.findViewById<TextView>(R.id.tv_rank_position).text.toString())
+        row.findViewById<FlowLayout>(R.id.flow_layout).getChildAt(0).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(SingleRankFragment::class.java.canonicalName, intent.getStringExtra("fragment"))
+        assertEquals(1, intent.getBundleExtra("bundle")!!.getInt("topic_id"))
+
+        // the rank page lists the topic's vods in rank order
+        val rank = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val list = rank.findViewById<RecyclerView>(R.id.rv_status_list)
+        waitFor { (list.adapter as ItemVodOneAdapter).countItems() == 3 }
+        assertEquals(listOf(1, 2, 3), (list.adapter as ItemVodOneAdapter).items.map { it.id })
+        assertEquals("Trending", rank.title)
+
+        CollectionFragment.selectable = true
+        boundRow(ItemVodOneAdapter(app), vod).findViewById<FlowLayout>(R.id.flow_layout).getChildAt(0).performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun homePagerSwitchesToTheTheaterAndTaskPages() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val pager = home.findViewById<ViewPager>(R.id.vp_home_pager)
+        assertTrue(pager.adapter!!.instantiateItem(pager, 0) is TheaterFragment)
+        home.switchFragment(2)
+        assertEquals(2, pager.currentItem)
+        val task = pager.adapter!!.instantiateItem(pager, 2) as TaskFragment
+        val tasks = task.requireView().findViewById<RecyclerView>(R.id.recycler_task)
+        waitFor { tasks.adapter!!.itemCount == 4 }
+        home.onNavigationItemSelected(0)
+        assertEquals(0, pager.currentItem)
+    }
+}
