@@ -50,6 +50,8 @@ class TheaterPagesTest {
         FunUtil.initStarted = false
         FunUtil.initCallbacks.clear()
         CollectionFragment.selectable = false
+        // SPUtils keeps its preferences object across tests
+        SPUtils.getInstance().clear()
     }
 
     @After
