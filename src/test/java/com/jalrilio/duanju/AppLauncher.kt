@@ -43,6 +43,12 @@ class AppLauncher {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        // then the theater page's channels, modules and recommend feed
+        val feedEnd = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < feedEnd) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         println("loaded from ${server.url()}: user ${MineSpUtils.getUserInfo()?.nickname}, ad config ${MineSpUtils.getAdConfig() != null}")
         shadowOf(Looper.getMainLooper()).idle()
         printTree(activity.window.decorView, "")
