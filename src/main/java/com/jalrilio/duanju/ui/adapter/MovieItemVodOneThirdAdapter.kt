@@ -11,7 +11,6 @@ import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppAdapter
 import com.jalrilio.duanju.http.api.VodDataBean
 import com.jalrilio.duanju.other.FunUtil
-import com.jalrilio.duanju.widget.FlowLayout
 import com.hjq.shape.view.ShapeTextView
 
 /**
@@ -31,7 +30,7 @@ class MovieItemVodOneThirdAdapter(context: Context) : AppAdapter<VodDataBean>(co
         private val gradientView: View? by lazy { findViewById(R.id.v_cover_bottom_gradient) }
         private val titleView: TextView? by lazy { findViewById(R.id.tv_title) }
         private val topicView: ShapeTextView? by lazy { findViewById(R.id.tv_tags_topic) }
-        private val flowLayout: FlowLayout? by lazy { findViewById(R.id.flow_layout) }
+        private val flowLayout: ViewGroup? by lazy { findViewById(R.id.flow_layout) }
 
         override fun onBind(position: Int) {
             val item = getItem(position)
