@@ -9,14 +9,14 @@ import com.jalrilio.duanju.other.MLog
 
 // ==================== 任务类定义区 ====================
 
-private class RemoveCacheTask(
+internal class RemoveCacheTask(
     private val url: String,
     private val manager: VideoCacheManager
 ) {
     /**
      * Failures are only logged; the caller gets no error.
      */
-    fun run() = try {
+    fun run() { try {
         // A .m3u8 url names only the playlist. Its segments are cached under their own keys, so
         // HlsDownloader.remove() is used to clear them.
         if (url.contains(".m3u8", ignoreCase = true)) {
@@ -43,4 +43,4 @@ private class RemoveCacheTask(
     } catch (e: Exception) {
         MLog.errorTagged(VideoCacheManager.tagOf(manager), "删除缓存文件失败: $url :$e")
     }
-}
+} }

@@ -6,7 +6,7 @@ import com.jalrilio.duanju.other.MLog
  * 恢复所有暂停的下载 - 协程任务
  * 摘要：按特定顺序恢复所有暂停的下载，遵守最大并发数限制。
  */
-private class ResumeAllPausedDownloads(
+internal class ResumeAllPausedDownloads(
     private val manager: VideoCacheManager
 ) {
 
