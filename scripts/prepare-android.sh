@@ -32,6 +32,8 @@ if [ "$(cat "$t/aars.stamp" 2>/dev/null)" != "$stamp" ]; then
     mkdir -p "$d"
     unzip -q -o "$a" -d "$d"
     if [ -f "$d/classes.jar" ]; then (cd "$t/classes" && unzip -q -o "$d/classes.jar" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]); fi
+    # Kotlin finds the top-level (extension) functions of a library through its META-INF/*.kotlin_module
+    if [ -f "$d/classes.jar" ]; then (cd "$t/classes" && unzip -q -o "$d/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || [ $? -eq 11 ]); fi
     for j in "$d"/libs/*.jar; do
       [ -f "$j" ] && (cd "$t/classes" && unzip -q -o "$j" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ])
     done

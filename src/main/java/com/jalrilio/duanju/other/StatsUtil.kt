@@ -23,6 +23,7 @@ object StatsUtil {
     /** 正在播放时的开始时间（elapsedRealtime），未播放为 0 */
     private var playingSince = 0L
 
+    @JvmStatic
     fun trackClick(view: View) = sendClick(view)
 
     fun tryTrackClick(view: View) = sendClick(view)

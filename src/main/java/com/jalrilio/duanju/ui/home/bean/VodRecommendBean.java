@@ -33,6 +33,10 @@ public class VodRecommendBean implements Serializable {
         return vod_pic;
     }
 
+    public String getVod_blurb() {
+        return vod_blurb;
+    }
+
     public String getTheme() {
         return theme;
     }

@@ -419,7 +419,7 @@ class VideoPlayerManager(context: Context) : DefaultLifecycleObserver {
             // Ad subtitles are attached only when the network check also passes; the non-ad branch
             // has no such check. The subtitle URI is the stored map value, while the media URI is
             // always the cache URL.
-            if (!StringUtils.zBk7PrH(adSubtitles[url]) && NetworkUtils.mLsFaT()) {
+            if (!StringUtils.isEmpty(adSubtitles[url]) && NetworkUtils.isConnected()) {
                 val subtitleConfig = MediaItem.SubtitleConfiguration.Builder(
                     "${adSubtitles[url]}".toUri()
                 )
@@ -434,7 +434,7 @@ class VideoPlayerManager(context: Context) : DefaultLifecycleObserver {
                 MediaItem.fromUri(cacheManager.getCacheUrl(url))
             }
         }else{
-            if (!StringUtils.zBk7PrH(subtitles[url])) {
+            if (!StringUtils.isEmpty(subtitles[url])) {
                 val subtitleConfig = MediaItem.SubtitleConfiguration.Builder(
                     "${subtitles[url]}".toUri()
                 )

@@ -311,7 +311,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
 
             // theme is a comma-separated list. Only the first two entries are shown, so "a,b,c"
             // shows "a" and "b".
-            if(!StringUtils.zBk7PrH(vodRecommendBean.getTheme())){
+            if(!StringUtils.isEmpty(vodRecommendBean.getTheme())){
                 String[] tags =  vodRecommendBean.getTheme().split(",");
                 if(tags.length>=2){
                     firstTagText.setVisibility(View.VISIBLE);
