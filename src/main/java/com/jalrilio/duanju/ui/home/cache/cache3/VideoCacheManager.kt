@@ -370,10 +370,12 @@ class VideoCacheManager private constructor(context: Context) {
         @Volatile
         private var instance: VideoCacheManager? = null
 
+        /** 每个 Application 一个管理器（缓存目录和数据库都属于它） */
         @JvmStatic
         fun getInstance(context: Context): VideoCacheManager {
-            return instance ?: synchronized(this) {
-                instance ?: VideoCacheManager(context).also { instance = it }
+            val app = context.applicationContext
+            return instance?.takeIf { it.appContext === app } ?: synchronized(this) {
+                instance?.takeIf { it.appContext === app } ?: VideoCacheManager(app).also { instance = it }
             }
         }
 

@@ -1,0 +1,94 @@
+package com.jalrilio.duanju.ui.home.cache
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.SPUtils
+import com.jalrilio.duanju.R
+import com.jalrilio.duanju.other.FunUtil
+import com.jalrilio.duanju.ui.activity.HomeActivity
+import com.jalrilio.duanju.ui.home.cache.ui.adapter.SinglePlayerCacheDetailAdapter
+import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
+import devserver.DevServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** J31 host: the short-drama detail loads from the server and keeps locked episodes locked. */
+@RunWith(RobolectricTestRunner::class)
+class VodCacheDetailActivityTest {
+
+    private lateinit var server: DevServer
+
+    @Before
+    fun setUp() {
+        server = DevServer.start(0, File("stubs/devserver/data"))
+        System.setProperty("duanju.server", server.url())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("duanju.server")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("not done in time", done())
+    }
+
+    @Test
+    fun freeEpisodePlaysAndLockedEpisodeShowsTheLockPanel() {
+        // the app's start stores the settings (gold button placement, ad counts) the detail reads
+        FunUtil.initStarted = false
+        FunUtil.initCallbacks.clear()
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { SPUtils.getInstance().getString("is_gold_top_show").isNotEmpty() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeVodCacheDetailActivity::class.java)
+            .putExtra("vod_id", 1)
+        val activity = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.rv_home_list)
+        waitFor { activity.vodCollectionList.isNotEmpty() }
+        assertEquals("Red Vows", activity.vodDetailBean!!.vod_name)
+        assertEquals(8, activity.vodCollectionList.size)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        val recycler = pager.getChildAt(0) as RecyclerView
+        fun holder(pos: Int) = recycler.findViewHolderForAdapterPosition(pos) as SinglePlayerCacheDetailAdapter.VideoViewHolder
+
+        // EP1 is free: it gets a pooled player and no lock panel
+        assertNotNull(holder(0).playerView.player)
+        assertEquals(View.GONE, holder(0).lockLayout.visibility)
+
+        // EP4 is past the server's free episodes for a non-VIP user
+        pager.setCurrentItem(3, false)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, activity.currentPlayingPosition)
+        assertEquals(View.VISIBLE, holder(3).lockLayout.visibility)
+        assertNull(holder(3).playerView.player)
+        holder(3).goldTopButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.vodCollectionList[3].is_locked())
+    }
+}
