@@ -167,15 +167,17 @@ class VideoCacheManager private constructor(context: Context) {
             status = DownloadStatus.PAUSED
         } catch (e: Exception) {
             MLog.errorTagged(tag, "下载失败: $url :$e")
-            status = if (Thread.currentThread().isInterrupted) DownloadStatus.PAUSED else DownloadStatus.FAILED
+            status = if (Thread.currentThread().isInterrupted || !activeDownloads.containsKey(url)) DownloadStatus.PAUSED else DownloadStatus.FAILED
         } finally {
             activeDownloads.remove(url)
             samples.remove(url)
         }
-        if (status == DownloadStatus.PAUSED && !downloadsState.value.containsKey(url)) return
-        updateInfo(url) {
-            if (status == DownloadStatus.COMPLETED) it.copy(status = status, progress = 1f, speedText = "")
-            else it.copy(status = status, speedText = "")
+        // 暂停或删除时 pauseDownload/removeDownload 已经处理了记录
+        if (status != DownloadStatus.PAUSED) {
+            updateInfo(url) {
+                if (status == DownloadStatus.COMPLETED) it.copy(status = status, progress = 1f, speedText = "")
+                else it.copy(status = status, speedText = "")
+            }
         }
         startNext()
     }
