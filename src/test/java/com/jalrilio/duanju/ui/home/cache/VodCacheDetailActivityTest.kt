@@ -11,6 +11,9 @@ import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.home.cache.ui.adapter.SinglePlayerCacheDetailAdapter
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
+import com.jalrilio.duanju.ui.home.cache.ui.download.DownloadActivity
+import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
+import android.widget.TextView
 import devserver.DevServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J31 host: the short-drama detail loads from the server and keeps locked episodes locked. */
+/** J31 host: the short-drama detail loads from the server and keeps locked episodes locked; the download list. */
 @RunWith(RobolectricTestRunner::class)
 class VodCacheDetailActivityTest {
 
@@ -90,5 +93,25 @@ class VodCacheDetailActivityTest {
         holder(3).goldTopButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, activity.vodCollectionList[3].is_locked())
+    }
+
+    @Test
+    fun downloadListShowsEachDownloadAndItsButtonResumesIt() {
+        val cache = VideoCacheManager.getInstance(RuntimeEnvironment.getApplication())
+        val info = VideoCacheManager.DownloadInfo(url = server.url() + "media/1/1.m3u8", mName = "Red Vows", orderText = 1,
+            status = VideoCacheManager.DownloadStatus.PAUSED)
+        cache.addDownload(info)
+        val activity = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Red Vows EP1", row.findViewById<TextView>(R.id.tv_title).text.toString())
+        row.findViewById<View>(R.id.btn_action).performClick()
+        assertEquals(VideoCacheManager.DownloadStatus.DOWNLOADING, cache.downloadsState.value[info.url]!!.status)
+        cache.removeDownload(info.url)
     }
 }
