@@ -47,12 +47,12 @@ class VodSeriesAdapter(var mContext: Context,
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // The cover is loaded only when StringUtils.zBk7PrH returns false for vod_pic.
-        if(!StringUtils.zBk7PrH(list[position].vod_pic)){
+        // The cover is loaded only when vod_pic is not empty.
+        if(!StringUtils.isEmpty(list[position].vod_pic)){
             (Glide.with(mContext) as GlideRequests).load(list[position].vod_pic).into(holder.coverImage)
         }
         holder.nameText.text = list[position].vod_name
-        if(!StringUtils.zBk7PrH(list[position].theme)){
+        if(!StringUtils.isEmpty(list[position].theme)){
             holder.labelText.text = list[position].theme
             holder.labelText.visibility = View.VISIBLE
         } else {

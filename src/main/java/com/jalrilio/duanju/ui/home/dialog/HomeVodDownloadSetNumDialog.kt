@@ -198,12 +198,12 @@ class HomeVodDownloadSetNumDialog(
                     return
                 }
                 if(bean.is_locked==1){
-                    ToastUtils.dQxPyB(activity.resources.getString(R.string.text_download_unlock))
+                    ToastUtils.showShort(activity.resources.getString(R.string.text_download_unlock))
                     return
                 }
 
-                if (!NetworkUtils.mLsFaT()) {
-                    ToastUtils.dQxPyB(activity.resources.getString(R.string.http_network_error))
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(activity.resources.getString(R.string.http_network_error))
                     return
                 }
 
@@ -216,7 +216,7 @@ class HomeVodDownloadSetNumDialog(
                 // record also passes this check.
                 if(!isLongDrama && !isVip && userInfoBean != null &&
                     userInfoBean.download_nums < 1) {
-                    ToastUtils.dQxPyB("${context.getResources().getString(R.string.text_download_user_limite)}")
+                    ToastUtils.showShort("${context.getResources().getString(R.string.text_download_user_limite)}")
                     return
                 }
 
@@ -228,7 +228,7 @@ class HomeVodDownloadSetNumDialog(
                 // The remaining daily allowance is getDownloadNum minus the count already used.
                 // With 10 allowed and 10 used, the result is 0 and the tap is refused.
                 if((AppUtils.getDownloadNum()-austral) <= 0) {
-                    ToastUtils.dQxPyB("${context.getResources().getString(R.string.text_download_limite)}")
+                    ToastUtils.showShort("${context.getResources().getString(R.string.text_download_limite)}")
                     return
                 }
 
@@ -457,7 +457,7 @@ class HomeVodDownloadSetNumDialog(
                 MLog.log(Log.VERBOSE,"lihua", "剩余: ${austral}--${AppUtils.getDownloadNum()}")
 
                 if((AppUtils.getDownloadNum()-austral) <= 0) {
-                    ToastUtils.dQxPyB("${context.getResources().getString(R.string.text_download_limite)}")
+                    ToastUtils.showShort("${context.getResources().getString(R.string.text_download_limite)}")
                     return
                 }
                 // Counts the episodes already downloaded. When every episode in the list is
@@ -472,7 +472,7 @@ class HomeVodDownloadSetNumDialog(
                 }
 
                 if(list.size - addNum <=0){
-                    ToastUtils.dQxPyB("${context.getString(R.string.text_download_all_in_list)}")
+                    ToastUtils.showShort("${context.getString(R.string.text_download_all_in_list)}")
                     return
                 }
 

@@ -315,7 +315,7 @@ class HomeVodFinishRecommendDialog (
         labelLayout?.removeAllViews()
         // Tags come from the comma-separated theme, with one tag view per part. The list is
         // rebuilt on every bind.
-        if (!StringUtils.zBk7PrH(item.theme)) {
+        if (!StringUtils.isEmpty(item.theme)) {
             val split = item.theme.split(",")
             for (name in split) {
                 val themeView = LayoutInflater.from(mContext).inflate(R.layout.item_home_detail_recommend_theme, labelLayout, false)

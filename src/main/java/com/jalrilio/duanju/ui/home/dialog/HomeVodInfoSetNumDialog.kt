@@ -77,7 +77,7 @@ class HomeVodInfoSetNumDialog(
         // Runs after the adapter is set, so the current episode is scrolled into view.
         recyclerView?.scrollToPosition(currentIndex)
 
-        adapter?.setItemClickListener(object : VodSetNumAdapter.onItemClickListener {
+        adapter?.itemClickListener = object : VodSetNumAdapter.onItemClickListener {
             override fun onItemClick(bean: VodCollectionBean, position: Int) {
                 // Each click is checked against the previous episode. If both it and the clicked
                 // one have is_locked == 1, a toast is shown and the listener is not called.
@@ -85,7 +85,7 @@ class HomeVodInfoSetNumDialog(
                 var index = position -1
                 if (index>=0) {
                     if (bean.is_locked==1 && vodCollectionList.get(index).is_locked==1){
-                        ToastUtils.JcAfSh(dialogContext.getResources().getString(R.string.text_home_detail_set_num_is_can_lock))
+                        ToastUtils.showLong(dialogContext.getResources().getString(R.string.text_home_detail_set_num_is_can_lock))
                     } else {
                         listener?.onVodItemClick(position)
                     }
@@ -93,7 +93,7 @@ class HomeVodInfoSetNumDialog(
                     listener?.onVodItemClick(position)
                 }
             }
-        })
+        }
     }
 
 

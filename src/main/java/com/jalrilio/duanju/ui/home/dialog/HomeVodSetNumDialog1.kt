@@ -171,13 +171,13 @@ class HomeVodSetNumDialog1(
                 if (selectedPosition != position) {
                     if (position - 1 >= 0){
                         if (bean.is_locked == 1 && list[position - 1].is_locked == 1){
-                            ToastUtils.ZwGsFj(R.string.text_home_detail_set_num_is_can_lock)
+                            ToastUtils.showShort(R.string.text_home_detail_set_num_is_can_lock)
                             return
                         }
                     }
                     // The dialog closes before the chosen 0-based position is posted in the event.
                     dismiss()
-                    EventBus.getDefault().RmBtSv(VodSelectorPlayEvent(position))
+                    EventBus.getDefault().post(VodSelectorPlayEvent(position))
                 }
             }
         }

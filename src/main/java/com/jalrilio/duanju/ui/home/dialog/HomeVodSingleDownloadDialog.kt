@@ -138,7 +138,7 @@ class HomeVodSingleDownloadDialog : AppCompatDialog, View.OnClickListener {
         window?.setGravity(Gravity.BOTTOM)
         val layoutParams = window?.attributes
         layoutParams?.width = WindowManager.LayoutParams.MATCH_PARENT
-        layoutParams?.height = ConvertUtils.TmLsFa(500F)
+        layoutParams?.height = ConvertUtils.dp2px(500F)
         window?.attributes = layoutParams
         setCancelable(true)
         setCanceledOnTouchOutside(true)
@@ -176,12 +176,12 @@ class HomeVodSingleDownloadDialog : AppCompatDialog, View.OnClickListener {
         }
 
         if (collection.is_locked == 1) {
-            ToastUtils.dQxPyB(activity.resources.getString(R.string.text_download_unlock))
+            ToastUtils.showShort(activity.resources.getString(R.string.text_download_unlock))
             return
         }
 
-        if (!NetworkUtils.mLsFaT()) {
-            ToastUtils.dQxPyB(activity.resources.getString(R.string.http_network_error))
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(activity.resources.getString(R.string.http_network_error))
             return
         }
 
@@ -192,7 +192,7 @@ class HomeVodSingleDownloadDialog : AppCompatDialog, View.OnClickListener {
         // the check needs userInfo.
         if (!isLongDrama && !isVip) {
             if (userInfo != null && userInfo.download_nums < 1) {
-                ToastUtils.dQxPyB(context.resources.getString(R.string.text_download_user_limite))
+                ToastUtils.showShort(context.resources.getString(R.string.text_download_user_limite))
                 return
             }
         }
@@ -208,7 +208,7 @@ class HomeVodSingleDownloadDialog : AppCompatDialog, View.OnClickListener {
         val maxDownloadNum = appUtils.getDownloadNum() - downloadKanNum
 
         if (maxDownloadNum <= 0) {
-            ToastUtils.dQxPyB(context.resources.getString(R.string.text_download_limite))
+            ToastUtils.showShort(context.resources.getString(R.string.text_download_limite))
             return
         }
 

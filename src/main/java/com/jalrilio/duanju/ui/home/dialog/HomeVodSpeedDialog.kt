@@ -146,33 +146,33 @@ class HomeVodSpeedDialog : AppCompatDialog, View.OnClickListener{
                 // 0 to 5 posts nothing but still dismisses.
                 when (position) {
                     0 -> { // 0.5X
-                        EventBus.getDefault().RmBtSv(VodSelectSpeedEvent(0.5f))
-                        ToastUtils.ZwGsFj(R.string.text_home_detail_speed_num_0_5)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(0.5f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_0_5)
                     }
 
                     1 -> {  // 0.75X
-                        EventBus.getDefault().RmBtSv(VodSelectSpeedEvent(0.75f))
-                        ToastUtils.ZwGsFj(R.string.text_home_detail_speed_num_0_75)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(0.75f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_0_75)
                     }
 
                     2 -> {  // 1.0X
-                        EventBus.getDefault().RmBtSv(VodSelectSpeedEvent(1f))
-                        ToastUtils.ZwGsFj(R.string.text_home_detail_speed_num_1_0)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(1f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_1_0)
                     }
 
                     3 -> {  // 1.25X
-                        EventBus.getDefault().RmBtSv(VodSelectSpeedEvent(1.25f))
-                        ToastUtils.ZwGsFj(R.string.text_home_detail_speed_num_1_25)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(1.25f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_1_25)
                     }
 
                     4 -> { // 1.5X
-                        EventBus.getDefault().RmBtSv(VodSelectSpeedEvent(1.5f))
-                        ToastUtils.ZwGsFj(R.string.text_home_detail_speed_num_1_5)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(1.5f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_1_5)
                     }
 
                     5 -> {  // 2X
-                        EventBus.getDefault().RmBtSv(VodSelectSpeedEvent(2f))
-                        ToastUtils.ZwGsFj(R.string.text_home_detail_speed_num_2_0)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(2f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_2_0)
                     }
                 }
                 // Dismisses after every speed pick; the close button is the other way out.

@@ -258,7 +258,7 @@ class NewbieRecommendDialog(
         val vod = vodList.getOrNull(realPosition) ?: return
         tvTitle?.text = vod.vod_name
         llLabel?.removeAllViews()
-        if (!StringUtils.zBk7PrH(vod.theme)) {
+        if (!StringUtils.isEmpty(vod.theme)) {
             vod.theme.split(",").forEach { item ->
                 val labelView = LayoutInflater.from(context)
                     .inflate(R.layout.item_home_detail_recommend_theme, llLabel, false)
