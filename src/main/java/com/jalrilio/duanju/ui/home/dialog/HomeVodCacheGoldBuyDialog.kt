@@ -110,7 +110,7 @@ class HomeVodCacheGoldBuyDialog(
         // Get IDs from activity state
         vodId = activity.vodDetailBean!!.id
         collectionId = activity.vodCollectionList[activity.currentPlayingPosition].id
-        collectionNum = activity.vodCollectionList[activity.currentPlayingPosition].collection
+        collectionNum = activity.vodCollectionList[activity.currentPlayingPosition].collection_order
         
         setCoinText?.text = price
         balanceCoinText?.text = (AppApplication.languageMode + (AppApplication.loginStatus)).toString()

@@ -44,6 +44,8 @@ import com.jalrilio.duanju.ui.home.widget.Gallery3DPageTransformer
 import com.jalrilio.duanju.widget.AppUtils
 import kotlin.math.abs
 
+private val ItemImageBinding.cover get() = image
+
 /**
  * Bottom dialog showing up to five recommended videos as an endless gallery. The centred page
  * plays a muted preview under its cover image, and tapping a page or the play button opens its
