@@ -6,9 +6,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
+import com.jalrilio.duanju.app.AppApplication
+import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
+import com.jalrilio.duanju.ui.home.bean.VodItemBean
+import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
+import com.jalrilio.duanju.ui.home.dialog.HomeVodCacheGoldBuyDialog
 import com.jalrilio.duanju.http.api.ActivityListApi
 import com.jalrilio.duanju.http.api.GoodsApi
 import com.jalrilio.duanju.manager.PromotionManager
+import com.jalrilio.duanju.other.ButtonClickUtils
 import com.jalrilio.duanju.other.RefreshUserEvent
 import com.jalrilio.duanju.other.SPKey
 import com.jalrilio.duanju.ui.dialog.PromotionDialog
@@ -170,5 +176,64 @@ class PurchaseScreensTest {
         vipList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(3, (shadowOf(vipScreen).nextStartedActivity.getSerializableExtra("goods") as GoodsApi.Bean).id)
         assertNull(shadowOf(vipScreen).nextStartedActivity)
+    }
+
+    private fun detail(): HomeVodCacheDetailActivity {
+        val detail = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java).setup().get()
+        detail.vodDetailBean = VodItemBean().apply { id = 5 }
+        detail.vodCollectionList = (1..3).map { n -> VodCollectionBean().apply { id = 500 + n; collection_order = n } }
+        detail.currentPlayingPosition = 1
+        return detail
+    }
+
+    @Test
+    fun episodePurchaseSheetSplitsGoodsShowsBalanceAndPaysTheTappedGoods() {
+        SPUtils.getInstance().put(SPKey.ORDER_BUY_TYPE, 0)
+        AppApplication.languageMode = 20
+        AppApplication.loginStatus = 5
+        val detail = detail()
+        val sheet = HomeVodCacheGoldBuyDialog(detail, detail, "30")
+        sheet.show()
+        waitFor { sheet.coinAdapter!!.itemCount > 0 }
+        assertEquals("30", sheet.findViewById<TextView>(R.id.tv_set_coin)!!.text.toString())
+        assertEquals("25", sheet.findViewById<TextView>(R.id.tv_blance_coin)!!.text.toString())
+        assertEquals(listOf(1, 2), sheet.coinAdapter!!.data.map { it.id })
+        assertEquals(listOf(3), sheet.vipAdapter!!.data.map { it.id })
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.fl_early_access)!!.visibility)
+        assertEquals("R$ 9.9", sheet.findViewById<TextView>(R.id.tv_early_access_price)!!.text.toString())
+        // the server preselects the 100-coin pack
+        assertEquals(1, sheet.selectedGoods!!.id)
+        assertEquals(0, sheet.coinAdapter!!.selectedPosition)
+
+        // without order_buy_type 1 there is no charge button: a tap pays at once
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.apb_charge)!!.visibility)
+        sheet.findViewById<RecyclerView>(R.id.recycler_vip)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(-1, sheet.coinAdapter!!.selectedPosition)
+        assertEquals(3, (shadowOf(detail).nextStartedActivity.getSerializableExtra("goods") as GoodsApi.Bean).id)
+
+        // closing the sheet offers the promotion
+        SPUtils.getInstance().remove(SPKey.COUT_DOWN)
+        sheet.findViewById<View>(R.id.iv_close)!!.performClick()
+        assertFalse(sheet.isShowing)
+        waitFor { ShadowDialog.getLatestDialog() is PromotionDialog }
+    }
+
+    @Test
+    fun withOrderBuyTypeOneATapOnlySelectsAndChargePays() {
+        SPUtils.getInstance().put(SPKey.ORDER_BUY_TYPE, 1)
+        val detail = detail()
+        val sheet = HomeVodCacheGoldBuyDialog(detail, detail, "30")
+        sheet.show()
+        waitFor { sheet.coinAdapter!!.itemCount > 0 }
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.apb_charge)!!.visibility)
+        // the card and the button share one debounce window
+        ButtonClickUtils.lastClickTime = 0
+        sheet.findViewById<View>(R.id.fl_early_access)!!.performClick()
+        assertNull(shadowOf(detail).nextStartedActivity)
+        sheet.findViewById<View>(R.id.apb_charge)!!.performClick()
+        assertNull(shadowOf(detail).nextStartedActivity)
+        ButtonClickUtils.lastClickTime = 0
+        sheet.findViewById<View>(R.id.apb_charge)!!.performClick()
+        assertEquals(4, (shadowOf(detail).nextStartedActivity.getSerializableExtra("goods") as GoodsApi.Bean).id)
     }
 }

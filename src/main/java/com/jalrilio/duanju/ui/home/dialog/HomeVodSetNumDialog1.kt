@@ -181,7 +181,7 @@ class HomeVodSetNumDialog1(
                 }
             }
         }
-        if (vodDetailBean.extra_list.isNotEmpty()) {
+        if (!vodDetailBean.extra_list.isNullOrEmpty()) {
             seriesList?.layoutManager = LinearLayoutManager(context)
             seriesAdapter = VodSeriesAdapter(getContext(), vodDetailBean.extra_list)
             seriesList?.adapter = seriesAdapter

@@ -11,7 +11,10 @@ import com.jalrilio.duanju.R
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
+import com.jalrilio.duanju.ui.home.bean.VodSeriesItemBean
+import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import com.jalrilio.duanju.ui.home.event.VodSelectSpeedEvent
+import com.jalrilio.duanju.ui.home.event.VodSelectorPlayEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -32,6 +35,7 @@ class PlayerSheetsTest {
     private val events = mutableListOf<Any>()
     private val catcher = object {
         @Subscribe fun onSpeed(event: VodSelectSpeedEvent) { events += event }
+        @Subscribe fun onPlay(event: VodSelectorPlayEvent) { events += event }
     }
 
     @After
@@ -139,5 +143,45 @@ class PlayerSheetsTest {
         item(grid, 1).findViewById<View>(R.id.tv_set_num).performClick()
         item(grid, 3).findViewById<View>(R.id.tv_set_num).performClick()
         assertEquals(listOf(1, 3), picked)
+    }
+
+    @Test
+    fun pickerPlaysTheChosenEpisodeUnlessItAndItsPredecessorAreLocked() {
+        EventBus.getDefault().register(catcher)
+        val list = episodes(*IntArray(65) { if (it in 1..2) 1 else 0 })
+        val dialog = HomeVodSetNumDialog1(activity, activity, VodItemBean(), list, 40)
+        dialog.show()
+        idle()
+        // 30 episodes a tab; the last one holds 61-65, the playing episode's tab is lit
+        val tabs = dialog.findViewById<android.widget.LinearLayout>(R.id.ll_tab_container)!!
+        assertEquals(listOf("1-30", "31-60", "61-65"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
+        assertEquals(activity.getColor(R.color.common_text_color), (tabs.getChildAt(1) as TextView).currentTextColor)
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.tv_series_num)!!.visibility)
+        tabs.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val grid = dialog.findViewById<RecyclerView>(R.id.rv_list)!!
+
+        item(grid, 2).findViewById<View>(R.id.tv_set_num).performClick()
+        assertTrue(events.isEmpty())
+        assertTrue(dialog.isShowing)
+        item(grid, 1).findViewById<View>(R.id.tv_set_num).performClick()
+        assertEquals(listOf(1), events.map { (it as VodSelectorPlayEvent).position })
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun seriesTabOpensTheOtherDramaAndClosesThisOne() {
+        val drama = VodItemBean().apply { extra_list = listOf(VodSeriesItemBean().apply { id = 7; vod_name = "Part 2" }) }
+        val dialog = HomeVodSetNumDialog1(activity, activity, drama, episodes(0, 0), 0)
+        dialog.show()
+        idle()
+        dialog.findViewById<View>(R.id.tv_series_num)!!.performClick()
+        idle()
+        val series = dialog.findViewById<RecyclerView>(R.id.rv_series_list)!!
+        item(series, 0).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeVodCacheDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(7, intent.getIntExtra("vod_id", 0))
+        assertTrue(activity.isFinishing)
     }
 }
