@@ -1,0 +1,97 @@
+package com.jalrilio.duanju.ui.home.dialog
+
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.jalrilio.duanju.R
+import com.jalrilio.duanju.longvideo.LongDramaDetailActivity
+import com.jalrilio.duanju.ui.activity.ContainerActivity
+import com.jalrilio.duanju.ui.activity.HomeActivity
+import com.jalrilio.duanju.ui.home.bean.VodRecommendBean
+import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
+import devserver.DevServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The end-of-video and newbie recommend carousels, with their stats going to the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RecommendDialogsTest {
+
+    private lateinit var server: DevServer
+    private lateinit var activity: HomeActivity
+
+    @Before
+    fun setUp() {
+        server = DevServer.start(0, File("stubs/devserver/data"))
+        System.setProperty("duanju.server", server.url())
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("duanju.server")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("not done in time", done())
+    }
+
+    private fun vods(count: Int, longFirst: Boolean = false) = (1..count).map { n ->
+        VodRecommendBean().apply {
+            id = 70 + n; vod_name = "Vod $n"; theme = "Love,City"; show_collection_id = 700 + n
+            vod_type = if (longFirst && n == 1) 1 else 0
+            show_collection_play_url = server.url() + "none/$n.mp4"
+        }
+    }
+
+    @Test
+    fun finishCarouselKeepsFiveShowsTheFirstReportsItAndPlaysIt() {
+        val dialog = HomeVodFinishRecommendDialog(activity, activity)
+        dialog.show()
+        dialog.setData(vods(7))
+        assertEquals(5, dialog.getRecommendCount())
+        assertEquals("Vod 1", dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        val labels = dialog.findViewById<LinearLayout>(R.id.ll_label)!!
+        assertEquals(2, labels.childCount)
+        waitFor { server.stats().any { it["tj_code"] == "50006" && it["vod_code"] == "71" } }
+
+        // a theme chip opens its rank list
+        labels.getChildAt(1).performClick()
+        val rank = shadowOf(activity).nextStartedActivity
+        assertEquals(ContainerActivity::class.java.name, rank.component!!.className)
+        assertEquals("City", rank.getBundleExtra("bundle")!!.getString("topic_name"))
+
+        dialog.findViewById<View>(R.id.btPlay)!!.performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeVodCacheDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(71, detail.getIntExtra("vod_id", 0))
+        assertTrue(activity.isFinishing)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun newbieCarouselOpensALongDramaInItsOwnDetail() {
+        val dialog = NewbieRecommendDialog(activity, activity)
+        dialog.show()
+        dialog.setVodList(vods(2, longFirst = true))
+        assertEquals("Vod 1", dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        dialog.findViewById<View>(R.id.btPlay)!!.performClick()
+        assertEquals(LongDramaDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
