@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.jalrilio.duanju.http.api.VodDataBean
 import com.jalrilio.duanju.longvideo.LongDramaDetailActivity
+import com.jalrilio.duanju.ui.home.bean.VodRecommendBean
 
 /**
  * 打开剧集详情：长剧（vod_type 1）进长剧详情，其余进短剧详情
@@ -25,4 +26,9 @@ object VodDetailRouter {
     }
 
     fun openDetail(context: Context, vod: VodDataBean) = open(context, vod)
+
+    /** 推荐弹窗的剧：按 id 与 vod_type 同样打开 */
+    fun open(context: Context, vod: VodRecommendBean) = open(context, VodDataBean().apply { id = vod.id; vod_type = vod.vod_type })
+
+    fun openDetail(context: Context, vod: VodRecommendBean) = open(context, vod)
 }

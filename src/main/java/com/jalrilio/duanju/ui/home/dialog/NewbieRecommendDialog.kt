@@ -44,6 +44,8 @@ import com.jalrilio.duanju.ui.home.widget.Gallery3DPageTransformer
 import com.jalrilio.duanju.widget.AppUtils
 import kotlin.math.abs
 
+private val ItemImageBinding.cover get() = image
+
 /**
  * Bottom dialog showing up to five recommended videos as an endless gallery. The centred page
  * plays a muted preview under its cover image, and tapping a page or the play button opens its
@@ -258,7 +260,7 @@ class NewbieRecommendDialog(
         val vod = vodList.getOrNull(realPosition) ?: return
         tvTitle?.text = vod.vod_name
         llLabel?.removeAllViews()
-        if (!StringUtils.zBk7PrH(vod.theme)) {
+        if (!StringUtils.isEmpty(vod.theme)) {
             vod.theme.split(",").forEach { item ->
                 val labelView = LayoutInflater.from(context)
                     .inflate(R.layout.item_home_detail_recommend_theme, llLabel, false)
