@@ -20,7 +20,8 @@ class LayoutBindingsTest {
     fun eachBindingInflatesItsLayout() {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val failures = listOf(
-            AddressDialogBinding::class.java, AlbumDialogBinding::class.java, AlbumItemBinding::class.java,
+            AddressDialogBinding::class.java, CollectionFragmentBinding::class.java, RankFragmentBinding::class.java,
+            ItemCollectionBinding::class.java, AlbumDialogBinding::class.java, AlbumItemBinding::class.java,
             BrowserActivityBinding::class.java, CopyDialogBinding::class.java, CopyPopupBinding::class.java,
             FilterFragmentBinding::class.java, ItHomeBannerBinding::class.java, ItHotWordBinding::class.java,
             ItLogWordBinding::class.java, ItemBannerItemBinding::class.java, MineFragmentBinding::class.java,
