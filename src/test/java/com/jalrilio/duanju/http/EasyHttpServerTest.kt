@@ -1,6 +1,5 @@
 package com.jalrilio.duanju.http
 
-import android.os.Looper
 import com.hjq.http.EasyHttp
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.IOException
 import java.net.InetAddress
@@ -56,14 +54,7 @@ class EasyHttpServerTest {
         System.clearProperty("duanju.server")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no answer in time", done())
-    }
+    private fun waitFor(done: () -> Boolean) = com.jalrilio.duanju.waitFor(message = "no answer in time", done = done)
 
     @Test
     fun signedRequestReachesServerAndTypedResultReachesListener() {

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.longvideo
 
+import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -52,14 +53,6 @@ class LongDramaDetailTest {
         System.clearProperty("duanju.server")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not done in time", done())
-    }
 
     /** Starts the detail of [vodId] with the user and ad config loaded the way the app's start loads them. */
     private fun open(vodId: Int): LongDramaDetailActivity {

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.widget
 
+import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -57,14 +58,6 @@ class RatingAndTaskFloatTest {
         System.clearProperty("duanju.server")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not done in time", done())
-    }
 
     @Test
     fun highRatingOpensTheStoreAndIsRemembered() {

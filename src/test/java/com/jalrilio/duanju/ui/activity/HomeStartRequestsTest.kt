@@ -1,6 +1,6 @@
 package com.jalrilio.duanju.ui.activity
 
-import android.os.Looper
+import com.jalrilio.duanju.waitFor
 import com.blankj.utilcode.util.SPUtils
 import com.hjq.http.EasyConfig
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -43,14 +42,6 @@ class HomeStartRequestsTest {
         System.clearProperty("duanju.server")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not done in time", done())
-    }
 
     @Test
     fun startStoresUserSettingsAndAdPositions() {

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.activity
 
+import com.jalrilio.duanju.waitFor
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -63,14 +64,6 @@ class PurchaseScreensTest {
         System.clearProperty("duanju.server")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not done in time", done())
-    }
 
     private fun offer(payType: Int, price: Double, days: Int = 30) = ActivityListApi.Bean().apply {
         goods_id = 3; title = "VIP offer"; goods_type = 2; pay_type = payType; num = days; goods_price = price

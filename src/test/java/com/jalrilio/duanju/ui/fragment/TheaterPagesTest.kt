@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.fragment
 
+import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -61,14 +62,6 @@ class TheaterPagesTest {
         CollectionFragment.selectable = false
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not done in time", done())
-    }
 
     private fun theater(home: HomeActivity): TheaterFragment =
         home.supportFragmentManager.fragments.filterIsInstance<TheaterFragment>().single()

@@ -1,6 +1,5 @@
 package com.jalrilio.duanju.ui.home.cache
 
-import android.os.Looper
 import com.jalrilio.duanju.ui.home.cache.cache3.CacheWriterProgressListener
 import com.jalrilio.duanju.ui.home.cache.cache3.LoadDownloadsFromDatabase
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
@@ -22,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -78,14 +76,7 @@ class CacheEngineTest {
 
     private fun url(path: String) = "http://127.0.0.1:${http.address.port}$path"
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("not done in time", done())
-    }
+    private fun waitFor(done: () -> Boolean) = com.jalrilio.duanju.waitFor(15_000, done = done)
 
     @Test
     fun preparePlayersReusesMatchingPlayersAndSwapsTheIdleOne() {

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.home.cache
 
+import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -19,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,14 +47,6 @@ class VodCacheDetailActivityTest {
         System.clearProperty("duanju.server")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not done in time", done())
-    }
 
     @Test
     fun freeEpisodePlaysAndLockedEpisodeShowsTheLockPanel() {

@@ -1,6 +1,6 @@
 package com.jalrilio.duanju.ui.home.dialog
 
-import android.os.Looper
+import com.jalrilio.duanju.waitFor
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -46,14 +46,6 @@ class RecommendDialogsTest {
         System.clearProperty("duanju.server")
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("not done in time", done())
-    }
 
     private fun vods(count: Int, longFirst: Boolean = false) = (1..count).map { n ->
         VodRecommendBean().apply {
