@@ -21,7 +21,7 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
     private lateinit var navigationAdapter: NavigationAdapter
 
     /**
-     * 每个导航项一页（剧场、推荐、任务、我的），各页随其 issue 加入，之前是空白页
+     * 每个导航项一页（剧场、推荐、任务、我的）
      */
     private val pages: MutableList<Fragment> = mutableListOf(TheaterFragment(), Fragment(), TaskFragment(), Fragment())
 

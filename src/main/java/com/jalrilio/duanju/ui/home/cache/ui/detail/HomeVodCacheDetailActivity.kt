@@ -175,12 +175,12 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
 
     /** 解锁在金币/会员购买中完成；这里不改变锁定状态 */
     override fun onAdLockClick(collection: VodCollectionBean, position: Int, lockLayout: LinearLayout, tvAdLookNum: TextView) =
-        toast(R.string.w2cache_locked)
+        toast(R.string.cache_locked)
 
     override fun onSpeedClick(collection: VodCollectionBean, position: Int) = Unit
 
     override fun onUnlockClick(collection: VodCollectionBean, position: Int, lockLayout: LinearLayout) =
-        toast(R.string.w2cache_locked)
+        toast(R.string.cache_locked)
 
     override fun onDownloadClick(collection: VodCollectionBean, position: Int) = Unit
 

@@ -27,7 +27,7 @@ class DownloadActivity : AppActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.fl_container })
-        setTitle(getString(R.string.w2cache_downloads))
+        setTitle(getString(R.string.cache_downloads))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fl_container, DownloadingFragment())
@@ -97,7 +97,7 @@ class DownloadActivity : AppActivity() {
             Glide.with(b.ivThumbnail).load(info.coverUrl).into(b.ivThumbnail)
             b.btnAction.visibility = if (info.status == VideoCacheManager.DownloadStatus.COMPLETED) View.GONE else View.VISIBLE
             b.btnAction.setText(
-                if (info.status == VideoCacheManager.DownloadStatus.DOWNLOADING) R.string.w2cache_pause else R.string.w2cache_resume
+                if (info.status == VideoCacheManager.DownloadStatus.DOWNLOADING) R.string.cache_pause else R.string.cache_resume
             )
             b.btnAction.setOnClickListener {
                 val m = manager ?: return@setOnClickListener
