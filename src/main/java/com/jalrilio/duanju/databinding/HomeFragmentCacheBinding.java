@@ -50,7 +50,7 @@ public abstract class HomeFragmentCacheBinding extends ViewDataBinding {
      * null until something assigns it.
      */
     @Bindable
-    public HomeViewModel viewModel;
+    public HomeViewModel mViewModel;
 
     @NonNull
     public final TaskFloatView taskFloatView;
@@ -78,7 +78,7 @@ public abstract class HomeFragmentCacheBinding extends ViewDataBinding {
 
     @Nullable
     public HomeViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

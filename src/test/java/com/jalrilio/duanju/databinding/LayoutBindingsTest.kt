@@ -32,7 +32,7 @@ class LayoutBindingsTest {
             SettingActivityBinding::class.java, SplashActivityBinding::class.java,
             TabItemDesignBinding::class.java, TabItemFilterBinding::class.java, TabItemHomeBinding::class.java,
             TabItemHottestBinding::class.java, TabItemSlidingBinding::class.java,
-            TagRequestMovieBinding::class.java
+            TagRequestMovieBinding::class.java, HomeFragmentCacheBinding::class.java
         ).mapNotNull { type ->
             runCatching {
                 val binding = type.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as ViewBinding

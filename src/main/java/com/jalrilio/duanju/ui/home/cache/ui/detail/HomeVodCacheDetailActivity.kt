@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
+import com.jalrilio.duanju.databinding.ActivityHomeVodDetailBinding
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
@@ -46,13 +47,14 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_home_vod_detail)
+        val binding = ActivityHomeVodDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         vodId = intent.getIntExtra(EXTRA_VOD_ID, 0)
-        viewPager = findViewById(R.id.rv_home_list)
-        loadingView = findViewById(R.id.loadingProgress)
-        errorView = findViewById(R.id.rlError)
-        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
-        findViewById<View>(R.id.btn_retry).setOnClickListener { loadDetail() }
+        viewPager = binding.rvHomeList
+        loadingView = binding.loadingProgress
+        errorView = binding.rlError
+        binding.ivBack.setOnClickListener { finish() }
+        binding.btnRetry.setOnClickListener { loadDetail() }
         playerManager = VideoPlayerManager.getInstance(this)
         playerManager.addClient(CLIENT_ID)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
