@@ -1,5 +1,8 @@
 package com.jalrilio.duanju.ui.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalrilio.duanju.R
@@ -7,12 +10,12 @@ import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.app.AppAdapter
 import com.jalrilio.duanju.app.TitleBarFragment
 import com.jalrilio.duanju.databinding.ItemTaskBinding
+import com.jalrilio.duanju.databinding.TaskFragmentBinding
 import com.jalrilio.duanju.http.api.TaskApi
 import com.jalrilio.duanju.http.model.HttpData
 import com.jalrilio.duanju.other.RefreshTaskEvent
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
-import com.hjq.widget.layout.WrapRecyclerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -24,10 +27,15 @@ class TaskFragment : TitleBarFragment<AppActivity>() {
 
     private val taskAdapter by lazy { TaskAdapter() }
 
+    private lateinit var binding: TaskFragmentBinding
+
     override fun getLayoutId(): Int = R.layout.task_fragment
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TaskFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
+
     override fun initView() {
-        findViewById<WrapRecyclerView>(R.id.recycler_task)?.apply {
+        binding.recyclerTask.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = taskAdapter
         }
