@@ -17,6 +17,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -161,12 +164,12 @@ public final class DevServer {
             case "/api/public/init": return init(headers);
             case "/api/ad/get_list": return read("ads.json");
             case "/api/channel/get_list": return catalogue().get("channels");
-            case "/api/channel/get_info": return channelInfo(intOf(p, "channel_id"));
-            case "/api/search/recommend_new": return recommendFeed(intOf(p, "pn"));
-            case "/api/topic/vod_list": return topicVods(p.get("vendor_name"), intOf(p, "topic_id"), intOf(p, "pn"));
+            case "/api/channel/get_info": return channelInfo(intOf(p, "channel_id"), intOf(p, "vod_type"));
+            case "/api/search/recommend_new": return recommendFeed(intOf(p, "pn"), intOf(p, "vod_type"));
+            case "/api/topic/vod_list": return topicVods(p.get("vendor_name"), intOf(p, "topic_id"), intOf(p, "pn"), intOf(p, "vod_type"));
             case "/api/topic/change": return changeBatch(intOf(p, "topic_id"), intOf(p, "num"), p.get("vod_ids"));
             case "/api/search/screen": return catalogue().get("filters");
-            case "/api/search/result": return filterResult(intOf(p, "vod_type"), p.get("sort"), intOf(p, "pn"));
+            case "/api/search/result": return filterResult(intOf(p, "vod_type"), p.get("sort"), intOf(p, "pn"), p.get("startday"), p.get("endday"));
             case "/api/vod/info":
             case "/api/vod/movie_result": return vodDetail(findVod(intOf(p, "vod_id")));
             case "/api/vod/recommend": return vodRecommend(p.get("theme"));
@@ -203,7 +206,7 @@ public final class DevServer {
         return init;
     }
 
-    private JsonElement channelInfo(int channelId) throws ApiError {
+    private JsonElement channelInfo(int channelId, int vodType) throws ApiError {
         JsonElement modules = catalogue().getAsJsonObject("modules").get(String.valueOf(channelId));
         if (modules == null) {
             throw new ApiError(40401, "no channel " + channelId);
@@ -214,21 +217,21 @@ public final class DevServer {
                 b.addProperty("banner_pic", url() + "pic/block" + b.get("id").getAsInt() + ".png");
                 b.addProperty("vod_pic_url", url() + "pic/block" + b.get("id").getAsInt() + ".png");
                 int topicId = b.has("topic_id") ? b.get("topic_id").getAsInt() : 0;
-                b.add("vod_list", topicId > 0 ? summaries(topicVodList(topicId)) : new JsonArray());
+                b.add("vod_list", topicId > 0 ? summaries(ofType(topicVodList(topicId), vodType)) : new JsonArray());
             }
         }
         return modules;
     }
 
-    private JsonElement recommendFeed(int pn) {
-        List<JsonObject> vods = vods();
+    private JsonElement recommendFeed(int pn, int vodType) {
+        List<JsonObject> vods = ofType(vods(), vodType);
         JsonObject feed = new JsonObject();
         feed.add("vod_list", summaries(page(vods, pn)));
         JsonArray topics = new JsonArray();
         if (Math.max(pn, 1) == 1) {
             for (JsonElement t : catalogue().getAsJsonArray("topics")) {
                 JsonObject topic = t.getAsJsonObject();
-                topic.add("vod_list", summaries(topicVodList(topic.get("id").getAsInt())));
+                topic.add("vod_list", summaries(ofType(topicVodList(topic.get("id").getAsInt()), vodType)));
                 topic.remove("vod_ids");
                 topics.add(topic);
             }
@@ -237,11 +240,11 @@ public final class DevServer {
         return feed;
     }
 
-    private JsonElement topicVods(String vendorName, int topicId, int pn) throws ApiError {
+    private JsonElement topicVods(String vendorName, int topicId, int pn, int vodType) throws ApiError {
         for (JsonElement t : catalogue().getAsJsonArray("topics")) {
             JsonObject topic = t.getAsJsonObject();
             if (topic.get("id").getAsInt() == topicId || (topicId == 0 && topic.get("name").getAsString().equals(vendorName))) {
-                topic.add("vod_list", summaries(page(topicVodList(topic.get("id").getAsInt()), pn)));
+                topic.add("vod_list", summaries(page(ofType(topicVodList(topic.get("id").getAsInt()), vodType), pn)));
                 topic.remove("vod_ids");
                 return topic;
             }
@@ -262,12 +265,16 @@ public final class DevServer {
         return summaries(batch.subList(0, Math.min(Math.max(num, 0), batch.size())));
     }
 
-    private JsonElement filterResult(int vodType, String sort, int pn) {
-        List<JsonObject> matching = new ArrayList<>();
-        for (JsonObject vod : vods()) {
-            if (vod.get("vod_type").getAsInt() == vodType) {
-                matching.add(vod);
-            }
+    /** startday/endday: only vods released that many days before the catalogue's "today" (else the real date). */
+    private JsonElement filterResult(int vodType, String sort, int pn, String startDay, String endDay) {
+        List<JsonObject> matching = ofType(vods(), vodType);
+        if (startDay != null && endDay != null) {
+            JsonElement today = catalogue().get("today");
+            LocalDate now = today == null ? LocalDate.now() : LocalDate.parse(today.getAsString(), DateTimeFormatter.BASIC_ISO_DATE);
+            matching.removeIf(v -> {
+                long age = ChronoUnit.DAYS.between(LocalDate.parse(v.get("vod_time").getAsString(), DateTimeFormatter.BASIC_ISO_DATE), now);
+                return age < Integer.parseInt(startDay.trim()) || age > Integer.parseInt(endDay.trim());
+            });
         }
         if (sort != null && !sort.isEmpty()) {
             matching.sort(Comparator.comparingDouble((JsonObject v) -> v.has(sort) ? v.get(sort).getAsDouble() : 0).reversed());
@@ -383,6 +390,12 @@ public final class DevServer {
             }
         }
         list.removeIf(v -> v == null);
+        return list;
+    }
+
+    private static List<JsonObject> ofType(List<JsonObject> vods, int vodType) {
+        List<JsonObject> list = new ArrayList<>(vods);
+        list.removeIf(v -> v.get("vod_type").getAsInt() != vodType);
         return list;
     }
 

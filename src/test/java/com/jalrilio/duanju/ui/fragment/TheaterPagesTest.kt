@@ -85,6 +85,8 @@ class TheaterPagesTest {
         assertEquals(listOf(1, 2, 4, 5, 4, 5, 4, 4, 4), data.map { it.itemType })
         assertEquals("Trending", data[3].topicData!!.name)
         assertEquals("Studio A", data[5].topicData!!.name)
+        // the theater asks for long videos, and the server sends only those
+        assertTrue(data.filter { it.itemType == 4 }.all { it.vodData!!.vod_type == 1 })
         // the modules are cached for the next start
         assertEquals(listOf(1, 7), MineSpUtils.getCustomItemListWithSubType(1, 1, ChannelInfoApi.ChannelBean::class.java).map { it.type })
 
