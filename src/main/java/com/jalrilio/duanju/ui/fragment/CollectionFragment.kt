@@ -3,7 +3,7 @@ package com.jalrilio.duanju.ui.fragment
 import androidx.fragment.app.Fragment
 
 /**
- * 收藏页（页面随收藏页的 issue 加入；这里只有列表共用的选择模式开关）
+ * 收藏页（这里只有列表共用的选择模式开关）
  */
 class CollectionFragment : Fragment() {
 
