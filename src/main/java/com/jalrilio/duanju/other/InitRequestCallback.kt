@@ -42,6 +42,7 @@ class InitRequestCallback(activity: AppActivity) : OnHttpListener<HttpData<InitA
         data.is_gold_top_show?.let { sp.put("is_gold_top_show", it) }
         data.movie_open_tip?.let { sp.put("movie_open_tip", it) }
         data.share_content?.let { sp.put("share_content", it) }
+        data.app_share_url?.let { sp.put(SPKey.APP_SHARE_URL, it) }
         data.p2p_config?.let { sp.put("p2p_config", it) }
         notifyCallers(true)
     }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -95,6 +96,20 @@ class RatingAndTaskFloatTest {
         feedback.findViewById<View>(R.id.btn_submit).performClick()
         waitFor { feedback.isFinishing }
         assertEquals("Subtitles lag behind", server.feedback().single()["content"])
+    }
+
+    @Test
+    fun ratingPromptShowsOnEveryThirdLaunchUntilRated() {
+        fun launch() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        fun prompts() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.tv_rating_action) != null }
+        repeat(2) { launch() }
+        assertTrue(prompts().isEmpty())
+        val third = launch()
+        // five stars are preset: the action opens the store and the app counts as rated
+        prompts().single().findViewById<View>(R.id.tv_rating_action).performClick()
+        assertEquals("market://details?id=${third.packageName}", shadowOf(third).nextStartedActivity.dataString)
+        repeat(3) { launch() }
+        assertEquals(1, prompts().size)
     }
 
     private fun claimButton(view: TaskFloatView): TextView =

@@ -58,6 +58,7 @@ public final class InitApi implements IRequestApi {
         public String is_gold_top_show;
         public String movie_open_tip;
         public String share_content;
+        public String app_share_url;
         public String p2p_config;
     }
 

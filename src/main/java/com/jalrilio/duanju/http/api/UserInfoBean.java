@@ -13,6 +13,8 @@ public class UserInfoBean {
     public int download_nums;
     public int gold_coin;
     public int give_coin;
+    /** 已邀请人数 */
+    public int invited_num;
 
     public int is_vip() {
         return is_vip;

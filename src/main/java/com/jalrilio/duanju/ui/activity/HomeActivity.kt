@@ -4,13 +4,24 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.HomeActivityBinding
+import com.jalrilio.duanju.manager.InAppRatingTriggerManager
 import com.jalrilio.duanju.other.FunUtil
+import com.jalrilio.duanju.other.GaidUtils
+import com.jalrilio.duanju.other.OpenLongDramaTabEvent
+import com.jalrilio.duanju.other.SPKey
 import com.jalrilio.duanju.ui.adapter.NavigationAdapter
 import com.jalrilio.duanju.ui.fragment.TaskFragment
 import com.jalrilio.duanju.ui.fragment.TheaterFragment
+import com.jalrilio.duanju.ui.home.dialog.LongDramaUnlockedDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 首页：底部导航 + 页面容器
@@ -29,9 +40,18 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
         super.onCreate(savedInstanceState)
         binding = HomeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // 启动时初始化并拉取广告位配置（原由启动页发起）
-        FunUtil.requestInit(this, object : FunUtil.InitCallBack { override fun onResult(success: Boolean) {} })
+        // 启动时先在后台取 GAID 存入 SP，再初始化（随 init 上报）并拉取广告位配置（原由启动页发起）
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { GaidUtils.getGaid(this@HomeActivity)?.let { SPUtils.getInstance().put(SPKey.GAID, it) } }
+            FunUtil.requestInit(this@HomeActivity, object : FunUtil.InitCallBack { override fun onResult(success: Boolean) {
+                // 下发了长剧开放提示时弹一次，"去看看"打开剧场的长剧频道
+                if (success && SPUtils.getInstance().getString(SPKey.MOVIE_OPEN_TIP).isNotBlank()) {
+                    LongDramaUnlockedDialog(this@HomeActivity) { EventBus.getDefault().post(OpenLongDramaTabEvent()) }.show()
+                }
+            } })
+        }
         FunUtil.requestAdConfig(this)
+        InAppRatingTriggerManager.onLaunch(this)
 
         navigationAdapter = NavigationAdapter(this)
         navigationAdapter.setItems(

@@ -11,14 +11,19 @@ import com.jalrilio.duanju.http.model.HttpData
 import com.google.android.material.tabs.TabLayout
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
+import com.jalrilio.duanju.other.OpenLongDramaTabEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
- * 剧场页：按频道分页，type 为 3 的频道是新片筛选，其余为频道首页
+ * 剧场页：按频道分页，type 为 3 的频道是新片筛选，其余为频道首页（type 为 2 的是长剧频道）
  */
 class TheaterFragment : TitleBarFragment<AppActivity>() {
 
     private val channelPages = mutableListOf<Fragment>()
     private val channelNames = mutableListOf<String>()
+    private val channelTypes = mutableListOf<Int>()
     private val viewPager: ViewPager? by lazy { findViewById(R.id.vp_theater_pager) }
 
     override fun getLayoutId(): Int = R.layout.theater_fragment
@@ -33,6 +38,20 @@ class TheaterFragment : TitleBarFragment<AppActivity>() {
         viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = loadPage(position)
         })
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    /**
+     * 打开长剧频道（type 为 2）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenLongDramaTab(event: OpenLongDramaTabEvent) {
+        channelTypes.indexOf(2).takeIf { it >= 0 }?.let { viewPager?.currentItem = it }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initData() {
@@ -42,9 +61,11 @@ class TheaterFragment : TitleBarFragment<AppActivity>() {
                     val channels = result.result ?: return
                     channelPages.clear()
                     channelNames.clear()
+                    channelTypes.clear()
                     channels.forEach {
                         channelPages.add(if (it.type == 3) MovieNewFilterFragment.newInstance(it) else MovieTheaterItemFragment.newInstance(it))
                         channelNames.add(it.name ?: "")
+                        channelTypes.add(it.type)
                     }
                     viewPager?.adapter?.notifyDataSetChanged()
                     viewPager?.post { loadPage(viewPager?.currentItem ?: 0) }

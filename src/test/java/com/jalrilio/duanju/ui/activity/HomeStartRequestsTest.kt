@@ -6,7 +6,12 @@ import com.hjq.http.EasyConfig
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.other.FunUtil
+import com.jalrilio.duanju.other.GaidUtils
 import com.jalrilio.duanju.other.MineSpUtils
+import com.jalrilio.duanju.ui.dialog.GuanNoticeDg
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import devserver.DevServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -45,8 +52,12 @@ class HomeStartRequestsTest {
 
     @Test
     fun startStoresUserSettingsAndAdPositions() {
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        // what Play services would give for the advertising id
+        GaidUtils.cachedGaid = "gaid-test"
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor { MineSpUtils.getUserInfo() != null && MineSpUtils.getAdConfig() != null }
+        GaidUtils.clearCache()
+        assertEquals("gaid-test", SPUtils.getInstance().getString("gaid"))
 
         val user = MineSpUtils.getUserInfo()!!
         assertEquals("guest1001", user.nickname)
@@ -60,6 +71,27 @@ class HomeStartRequestsTest {
         val token = SPUtils.getInstance().getString("token")
         assertTrue(token.startsWith("dev-"))
         assertEquals(token, EasyConfig.getInstance().headers.get("token"))
+
+        // the ad config's notice position shows; its button opens its link, its close icon closes it
+        waitFor { ShadowDialog.getShownDialogs().any { it is GuanNoticeDg } }
+        val notice = ShadowDialog.getShownDialogs().filterIsInstance<GuanNoticeDg>().single()
+        assertEquals("Notice", notice.findViewById<TextView>(R.id.tv_title).text.toString())
+        notice.findViewById<View>(R.id.tv_btn).performClick()
+        assertEquals("https://example.com/notice", shadowOf(activity).nextStartedActivity.dataString)
+        notice.findViewById<View>(R.id.iv_close).performClick()
+        assertFalse(notice.isShowing)
+    }
+
+    @Test
+    fun inviteScreenShowsTheInvitedCountAndSharesTheLink() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { MineSpUtils.getUserInfo() != null }
+        InviteActivity.start(home)
+        val invite = Robolectric.buildActivity(InviteActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(invite.getString(R.string.invite_invited_num, 2), invite.findViewById<TextView>(R.id.tv_invited_num).text.toString())
+        invite.findViewById<View>(R.id.apb_invite).performClick()
+        val shared = shadowOf(invite).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Watch short dramas with me https://example.com/invite?inviter_id=1001", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -20,10 +20,12 @@ import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.adapter.ItemVodOneAdapter
 import com.jalrilio.duanju.ui.adapter.MovieItemVodOneThirdAdapter
 import com.jalrilio.duanju.ui.adapter.MovieVendorVodAdapter
+import com.jalrilio.duanju.ui.home.dialog.LongDramaUnlockedDialog
 import com.jalrilio.duanju.widget.FlowLayout
 import devserver.DevServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -196,6 +199,22 @@ class TheaterPagesTest {
         CollectionFragment.selectable = true
         boundRow(ItemVodOneAdapter(app), vod).findViewById<FlowLayout>(R.id.flow_layout).getChildAt(0).performClick()
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun longDramaNoticeGoSelectsTheMoviesChannel() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { pager(home).adapter!!.count == 3 }
+        waitFor { feed(channelPage(home, 0)).data.size == 9 }
+        waitFor { ShadowDialog.getShownDialogs().any { it is LongDramaUnlockedDialog } }
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<LongDramaUnlockedDialog>().single()
+        assertEquals("Movies are open: full-length films are now in the Movies channel.",
+            dialog.findViewById<TextView>(R.id.tv_long_drama_unlock_desc).text.toString())
+        assertEquals(0, pager(home).currentItem)
+        dialog.findViewById<View>(R.id.tv_long_drama_unlock_go).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(1, pager(home).currentItem)
+        waitFor { feed(channelPage(home, 1)).data.isNotEmpty() }
     }
 
     @Test
