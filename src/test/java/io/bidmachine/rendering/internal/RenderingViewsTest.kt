@@ -14,6 +14,8 @@ import android.widget.FrameLayout
 import io.bidmachine.rendering.internal.detector.brokencreative.BrokenCreativeDetector
 import io.bidmachine.rendering.internal.detector.brokencreative.BrokenCreativeListener
 import io.bidmachine.rendering.internal.gradient.GradientBitmapShader
+import io.bidmachine.rendering.internal.gradient.NativeGradientShader
+import io.bidmachine.rendering.internal.gradient.ShaderSelector
 import io.bidmachine.rendering.internal.view.ProgressCircleView
 import io.bidmachine.rendering.internal.view.ProgressLineView
 import io.bidmachine.rendering.internal.view.SideBindLayout
@@ -54,19 +56,24 @@ class RenderingViewsTest {
     private fun View.drawn(): Bitmap =
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
 
-    private fun firstBrokenCreativeEvent(view: View): BrokenCreativeEvent {
-        val events = CopyOnWriteArrayList<BrokenCreativeEvent>()
-        val detector = BrokenCreativeDetector(
-            7, "banner",
-            BrokenCreativeDetectorParams(listOf(BrokenCreativeAlgorithmParams("single_color", 1f)), interval = 100),
-            BrokenCreativeListener { events += it },
-        )
-        detector.start(view)
+    private fun startBrokenCreativeDetector(view: View, events: MutableList<BrokenCreativeEvent>) = BrokenCreativeDetector(
+        7, "banner",
+        BrokenCreativeDetectorParams(listOf(BrokenCreativeAlgorithmParams("single_color", 1f)), interval = 100),
+        BrokenCreativeListener { events += it },
+    ).apply { start(view) }
+
+    private fun awaitEvents(events: List<BrokenCreativeEvent>, count: Int) {
         val deadline = System.currentTimeMillis() + 5_000
-        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (events.size < count && System.currentTimeMillis() < deadline) {
             idle(50)
             Thread.sleep(10)
         }
+    }
+
+    private fun firstBrokenCreativeEvent(view: View): BrokenCreativeEvent {
+        val events = CopyOnWriteArrayList<BrokenCreativeEvent>()
+        val detector = startBrokenCreativeDetector(view, events)
+        awaitEvents(events, 1)
         detector.stop()
         return events.first()
     }
@@ -84,6 +91,31 @@ class RenderingViewsTest {
         assertEquals(7, blankEvent.adElementId)
         assertEquals("banner", blankEvent.adElementName)
         assertEquals(0.0, firstBrokenCreativeEvent(drawn).value, 0.0)
+    }
+
+    @Test
+    fun brokenCreativeDetectorJudgesEachRoundByItsOwnScreenshot() {
+        val view = FrameLayout(app).apply { setBackgroundColor(Color.WHITE) }.laidOut(100, 100)
+        val events = CopyOnWriteArrayList<BrokenCreativeEvent>()
+        val detector = startBrokenCreativeDetector(view, events)
+        awaitEvents(events, 3)
+        view.addView(View(app).apply { setBackgroundColor(Color.RED) }, FrameLayout.LayoutParams(50, 100))
+        view.laidOut(100, 100)
+        val blankRounds = events.size
+        awaitEvents(events, blankRounds + 3)
+        detector.stop()
+
+        assertEquals(1.0, events.first().value, 0.0)
+        assertEquals(0.0, events.last().value, 0.0)
+        assertTrue(events.all { it.results.size == 1 })
+    }
+
+    @Test
+    fun nativeGradientTakesFewerThanFourColours() {
+        // Software canvases cannot draw a RuntimeShader, so the border-mode shader is checked by kind.
+        val selector = ShaderSelector(RectF(0f, 0f, 11f, 11f), intArrayOf(Color.RED, Color.GREEN), useAlternate = true)
+        assertTrue(selector.getShader(true) is NativeGradientShader)
+        assertTrue(selector.getShader(false) is GradientBitmapShader)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package io.bidmachine.rendering.internal.gradient
 
+import android.graphics.Color
 import android.graphics.RectF
 import android.graphics.RuntimeShader
 import android.os.Build
@@ -15,11 +16,14 @@ class NativeGradientShader(bounds: RectF, colors: IntArray) : RuntimeShader(SHAD
     init {
         setFloatUniform("origin", bounds.left, bounds.top)
         setFloatUniform("size", maxOf(bounds.width(), 1f), maxOf(bounds.height(), 1f))
-        setColorUniform("c00", colors[0])
-        setColorUniform("c10", colors[1])
-        setColorUniform("c01", colors[2])
-        setColorUniform("c11", colors[3])
+        setColorUniform("c00", corner(colors, 0))
+        setColorUniform("c10", corner(colors, 1))
+        setColorUniform("c01", corner(colors, 2))
+        setColorUniform("c11", corner(colors, 3))
     }
+
+    /** Fewer than four colours repeat along the corners: one is a solid fill, two a left-to-right gradient. */
+    private fun corner(colors: IntArray, index: Int): Int = if (colors.isEmpty()) Color.TRANSPARENT else colors[index % colors.size]
 
     private companion object {
         const val SHADER = """

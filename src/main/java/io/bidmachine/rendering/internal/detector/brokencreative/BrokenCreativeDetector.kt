@@ -305,7 +305,8 @@ class BrokenCreativeDetector(
             if (!isTaskActive) {
                 return
             }
-            callback(results)
+            // Each round hands on its own results and starts the next one empty.
+            callback(results.toList().also { results.clear() })
         }
 
         private inner class ScreenshotResultCallback : ScreenshotCallback {
