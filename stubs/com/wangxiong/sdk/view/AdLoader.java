@@ -29,7 +29,7 @@ public abstract class AdLoader {
     /** Starts the load; the result comes on the main thread. */
     public void loadAd() {
         handler.post(() -> {
-            if (noFill || posId == null || posId.isEmpty() || activity.isFinishing()) {
+            if (noFill || posId == null || posId.isEmpty() || (activity != null && activity.isFinishing())) {
                 onFail(204, "no fill for " + posId);
                 return;
             }
