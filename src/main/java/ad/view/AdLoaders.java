@@ -3,12 +3,14 @@ package ad.view;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.yk.e.callBack.MainAdCallBack;
 import com.yk.e.callBack.MainInterstitialAdCallBack;
 import com.yk.e.callBack.MainSplashAdCallBack;
 import com.yk.e.object.AdInfo;
 
 /**
- * The debug tool's test loaders: load reports loaded, show reports shown once loaded.
+ * The debug tool's test loaders on the SDK loader: a load reports loaded or a failure (empty slot,
+ * no fill), a show of a loaded ad reports its callbacks in order.
  */
 public final class AdLoaders {
     static AdInfo info(String posId) {
@@ -17,51 +19,70 @@ public final class AdLoaders {
         return info;
     }
 
-    public static final class InterstitialLoader {
-        public final String posId;
-        public final MainInterstitialAdCallBack callback;
-        public boolean loaded;
+    abstract static class TestLoader extends com.wangxiong.sdk.view.AdLoader {
+        final MainAdCallBack adCallback;
 
-        public InterstitialLoader(Activity activity, String posId, MainInterstitialAdCallBack callback) {
-            this.posId = posId;
-            this.callback = callback;
+        TestLoader(Activity activity, String posId, MainAdCallBack adCallback) {
+            super(activity, posId);
+            this.adCallback = adCallback;
         }
 
         public void load() {
-            loaded = true;
-            callback.onAdLoaded();
+            loadAd();
         }
 
         public void show() {
-            if (loaded) {
-                loaded = false;
-                callback.onAdShow(info(posId));
-            }
+            showAd();
+        }
+
+        @Override
+        protected void onFail(int code, String message) {
+            adCallback.onAdFail(code, message);
         }
     }
 
-    public static final class SplashLoader {
-        public final String posId;
+    public static final class InterstitialLoader extends TestLoader {
+        public final MainInterstitialAdCallBack callback;
+
+        public InterstitialLoader(Activity activity, String posId, MainInterstitialAdCallBack callback) {
+            super(activity, posId, callback);
+            this.callback = callback;
+        }
+
+        @Override
+        protected void onLoaded() {
+            callback.onAdLoaded();
+        }
+
+        @Override
+        protected void onShown(AdInfo info) {
+            callback.onAdShow(info);
+            callback.onAdVideoStart();
+            callback.onAdVideoComplete();
+            callback.onAdClose();
+        }
+    }
+
+    public static final class SplashLoader extends TestLoader {
         public final ViewGroup container;
         public final MainSplashAdCallBack callback;
-        public boolean loaded;
 
         public SplashLoader(Activity activity, String posId, ViewGroup container, MainSplashAdCallBack callback) {
-            this.posId = posId;
+            super(activity, posId, callback);
             this.container = container;
             this.callback = callback;
         }
 
-        public void load() {
-            loaded = true;
+        @Override
+        protected void onLoaded() {
             callback.onAdLoaded();
         }
 
-        public void show() {
-            if (loaded) {
-                loaded = false;
-                callback.onAdShow(info(posId));
-            }
+        @Override
+        protected void onShown(AdInfo info) {
+            callback.onAdShow(info);
+            callback.onAdComplete();
+            callback.onAdClose();
         }
     }
 }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import ad.Recorder;
@@ -125,13 +126,24 @@ public class AdCoreTest {
 
         SplashClickListener splash = new SplashClickListener(tool, "splash-1", icon);
         splash.onClick(icon);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.adLoaded);
         splash.onClick(icon);
-        assertEquals("Splash： onAdShow", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Splash： onAdClose", ShadowToast.getTextOfLatestToast());
+        assertFalse(splash.adLoaded);
+
+        com.wangxiong.sdk.view.AdLoader.noFill = true;
+        InterstitialClickListener inter = new InterstitialClickListener(tool, "inter-1", icon);
+        inter.onClick(icon);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.wangxiong.sdk.view.AdLoader.noFill = false;
+        assertFalse(inter.adLoaded);
+        assertEquals("广告加载失败，code=204，msg=no fill for inter-1", ShadowToast.getTextOfLatestToast());
 
         new RewardAdClickListener(tool, "", icon).onClick(icon);
         assertEquals("Reward： 广告位ID为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(requests + 2, report.requestCount);
+        assertEquals(requests + 3, report.requestCount);
     }
 
     @Test
