@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import Ilil.AppLovinListener;
 import Ilil.BannerAdapter;
@@ -18,7 +20,8 @@ import Ilil.MaxBannerAdapter;
 import ad.Recorder;
 
 import ads.adapter.AppLovinNativeAdapter;
-import ads.adapter.PlacementConfig;
+import ads.adapter.GoogleNativeAdapter;
+import ads.adapter.NativeBannerAdapter;
 import ads.adapter.VungleNativeAdapter;
 import ads.callback.AdCallbackHolder;
 import ads.callback.AdLoadCallback;
@@ -194,9 +197,27 @@ public class AdLoaderGlueTest {
     }
 
     @Test
-    public void vungleNativeAdIsLoadedAfterInit() {
-        PlacementConfig.placementId = "vungle-1";
-        new VungleNativeAdapter().startLoad(activity, rec.of(NativeAdCallback.class, "v"));
+    public void nativeAdaptersLoadTheUnitTheirConfigNames() throws Exception {
+        JSONObject config = new JSONObject("{\"thirdPosID\":\"unit-1\"}");
+        GoogleNativeAdapter google = new GoogleNativeAdapter();
+        google.init(config, 4, "native", "plc", null);
+        google.startLoad(activity, rec.of(NativeAdCallback.class, "g"));
+        TextView headline = (TextView) ((ViewGroup) google.adHolder.adView).getChildAt(0);
+        assertEquals("Test ad: unit-1", headline.getText().toString());
+        assertEquals("g.onAdLoaded[" + google.adHolder.adView + "]", rec.calls.get(0));
+
+        NativeBannerAdapter banner = new NativeBannerAdapter();
+        banner.init(config, 4, "native", "plc", null);
+        banner.startLoad(activity, rec.of(NativeAdCallback.class, "f"));
+        VungleNativeAdapter vungle = new VungleNativeAdapter();
+        vungle.init(config, 4, "native", "plc", null);
+        vungle.startLoad(activity, rec.of(NativeAdCallback.class, "v"));
+        assertEquals(1, rec.count("f.onAdLoaded"));
         assertEquals(1, rec.count("v.onAdLoaded"));
+
+        // A config without the id loads nothing.
+        vungle.init(new JSONObject(), 4, "native", "plc", null);
+        vungle.startLoad(activity, rec.of(NativeAdCallback.class, "e"));
+        assertEquals("e.onAdFail[-1, empty placement id]", rec.calls.get(3));
     }
 }

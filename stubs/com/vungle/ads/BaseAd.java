@@ -2,7 +2,7 @@
 package com.vungle.ads;
 
 public class BaseAd {
-    private NativeAdListener listener;
+    protected NativeAdListener listener;
     private boolean loaded;
 
     public void setAdListener(NativeAdListener listener) {

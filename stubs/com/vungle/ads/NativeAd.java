@@ -1,4 +1,4 @@
-// Stand-in for Vungle's native ad.
+// Stand-in for Vungle's native ad: a load for a placement succeeds, an empty one fails.
 package com.vungle.ads;
 
 import android.content.Context;
@@ -8,5 +8,14 @@ public class NativeAd extends BaseAd {
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
+    }
+
+    @Override
+    public void load(String adMarkup) {
+        if (placementId == null || placementId.isEmpty()) {
+            if (listener != null) listener.onAdFailedToLoad(this, new VungleError("empty placement id"));
+        } else {
+            super.load(adMarkup);
+        }
     }
 }

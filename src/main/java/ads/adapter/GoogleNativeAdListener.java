@@ -1,6 +1,7 @@
 package ads.adapter;
 
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.yk.e.object.AdInfo;
@@ -8,7 +9,7 @@ import com.yk.e.object.AdInfo;
 import listener.NativeAdHolder;
 
 /**
- * Keeps the loaded AdMob native ad with a view holder and reports the load.
+ * Keeps the loaded AdMob native ad with a view holder that shows its headline and reports the load.
  */
 public final class GoogleNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final GoogleNativeAdapter owner;
@@ -22,7 +23,11 @@ public final class GoogleNativeAdListener implements NativeAd.OnNativeAdLoadedLi
         owner.nativeAd = ad;
         owner.adInfo = new AdInfo();
         owner.adHolder = new NativeAdHolder();
-        owner.adHolder.adView = new FrameLayout(owner.activity);
-        owner.callback.onAdLoaded(owner.adHolder.adView);
+        FrameLayout adView = new FrameLayout(owner.activity);
+        TextView headline = new TextView(owner.activity);
+        headline.setText(ad.getHeadline());
+        adView.addView(headline);
+        owner.adHolder.adView = adView;
+        owner.callback.onAdLoaded(adView);
     }
 }

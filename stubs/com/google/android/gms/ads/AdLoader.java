@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' native ad loader: every load delivers an empty native ad, then reports loaded.
+// Stand-in for Google Mobile Ads' native ad loader: a load for an ad unit delivers a native ad, then reports loaded;
+// an empty unit fails.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,11 +8,16 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
+    private String adUnitId;
     private NativeAd.OnNativeAdLoadedListener nativeListener;
     private AdListener adListener;
 
     public void loadAd(AdRequest request) {
-        if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd());
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(1, "empty ad unit id"));
+            return;
+        }
+        if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd(adUnitId));
         if (adListener != null) adListener.onAdLoaded();
     }
 
@@ -19,6 +25,7 @@ public class AdLoader {
         private final AdLoader loader = new AdLoader();
 
         public Builder(Context context, String adUnitId) {
+            loader.adUnitId = adUnitId;
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {

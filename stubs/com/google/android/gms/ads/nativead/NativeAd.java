@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' native ad.
+// Stand-in for Google Mobile Ads' native ad: nothing is fetched, so its headline names the unit it was loaded for.
 package com.google.android.gms.ads.nativead;
 
 public class NativeAd {
@@ -6,7 +6,16 @@ public class NativeAd {
         void onNativeAdLoaded(NativeAd ad);
     }
 
+    public final String adUnitId;
     public boolean destroyed;
+
+    public NativeAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getHeadline() {
+        return "Test ad: " + adUnitId;
+    }
 
     public void destroy() {
         destroyed = true;
