@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import ads.callback.SplashCallbackHolder;
 import ads.config.AdOptions;
 import ads.wrapper.AppLovinMaterialLoader;
 import ads.wrapper.NoOpAdLoader;
+import ads.wrapper.VungleMaterialLoader;
 
 import callback.NativeAdCallback;
 
@@ -158,7 +160,7 @@ public class AdLoaderGlueTest {
     }
 
     @Test
-    public void appLovinListenersTagTheNetworkWithApplovinPrefix() {
+    public void appLovinListenersTagTheNetworkWithApplovinPrefix() throws Exception {
         MaxBannerAdapter banner = new MaxBannerAdapter();
         MaxAd ad = new MaxAd("Mintegral", null);
         new AppLovinListener(banner).onMaxAdLoaded(ad);
@@ -166,17 +168,33 @@ public class AdLoaderGlueTest {
         assertSame(ad, banner.loadedAd);
 
         AppLovinNativeAdapter nativeAdapter = new AppLovinNativeAdapter();
+        nativeAdapter.init(new JSONObject("{\"thirdPosID\":\"max-1\"}"), 4, "native", "plc", null);
         nativeAdapter.startLoad(activity, rec.of(NativeAdCallback.class, "n"));
         assertEquals("applovin_AppLovin", nativeAdapter.platformName);
         assertEquals(1, rec.count("n.onAdLoaded"));
 
         AppLovinMaterialLoader material = new AppLovinMaterialLoader();
         material.adOptions = new AdOptions();
+        material.adOptions.posId = "max-1";
         material.loadAd(activity, rec.of(AdLoadCallback.class, "m"));
         assertEquals("applovin_AppLovin", material.adNetwork);
         assertEquals(1000, material.maxLoader.materialWidth);
         assertEquals(570, material.maxLoader.materialHeight);
         assertEquals(1, rec.count("m.onAdLoaded"));
+
+        // Shown on screen the ad pays its (stand-in, zero) revenue and counts as shown; a tap is a click.
+        material.revenue = -1;
+        View adView = material.maxLoader.adViewHolder.adView;
+        activity.setContentView(adView);
+        adView.performClick();
+        assertEquals(0, material.revenue, 0);
+        assertEquals(1, rec.count("m.onAdShow"));
+        assertEquals(1, rec.count("m.onAdClick"));
+
+        AppLovinMaterialLoader failing = new AppLovinMaterialLoader();
+        failing.adOptions = new AdOptions();
+        failing.loadAd(activity, rec.of(AdLoadCallback.class, "f"));
+        assertEquals("f.onAdFail[1, empty ad unit id]", rec.calls.get(rec.calls.size() - 1));
     }
 
     @Test
@@ -184,6 +202,7 @@ public class AdLoaderGlueTest {
         AppLovinMaterialLoader material = new AppLovinMaterialLoader();
         assertTrue(material.isExpired2());
         material.adOptions = new AdOptions();
+        material.adOptions.posId = "max-1";
         material.loadAd(activity, rec.of(AdLoadCallback.class, "m"));
         assertFalse(material.isExpired2());
         material.maxLoader.loadedAd = new MaxAd("AppLovin", new MaxNativeAd(-1));
@@ -214,10 +233,17 @@ public class AdLoaderGlueTest {
         vungle.startLoad(activity, rec.of(NativeAdCallback.class, "v"));
         assertEquals(1, rec.count("f.onAdLoaded"));
         assertEquals(1, rec.count("v.onAdLoaded"));
+        // The Vungle material hands on the loaded ad in its view.
+        VungleMaterialLoader material = new VungleMaterialLoader();
+        material.adOptions = new AdOptions();
+        material.adOptions.posId = "unit-1";
+        material.loadAd(activity, rec.of(AdLoadCallback.class, "vm"));
+        assertEquals("unit-1", material.adData.nativeAd.placementId);
+        assertEquals("vm.onAdLoaded[" + material.adData.view + "]", rec.calls.get(3));
 
         // A config without the id loads nothing.
         vungle.init(new JSONObject(), 4, "native", "plc", null);
         vungle.startLoad(activity, rec.of(NativeAdCallback.class, "e"));
-        assertEquals("e.onAdFail[-1, empty placement id]", rec.calls.get(3));
+        assertEquals("e.onAdFail[-1, empty placement id]", rec.calls.get(4));
     }
 }

@@ -19,4 +19,8 @@ public class MaxAd {
     public MaxNativeAd getNativeAd() {
         return nativeAd;
     }
+
+    public double getRevenue() {
+        return 0;
+    }
 }

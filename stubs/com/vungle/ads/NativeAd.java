@@ -4,9 +4,11 @@ package com.vungle.ads;
 import android.content.Context;
 
 public class NativeAd extends BaseAd {
+    public final Context context;
     public final String placementId;
 
     public NativeAd(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
     }
 

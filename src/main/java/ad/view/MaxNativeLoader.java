@@ -6,6 +6,7 @@ import android.view.View;
 import ads.config.AdOptions;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.yk.e.callBack.MainMaterialCallback;
 import com.yk.e.object.AdInfo;
@@ -13,15 +14,18 @@ import com.yk.e.object.AdInfo;
 import org.json.JSONObject;
 
 /**
- * Loads one AppLovin MAX native ad for a material loader and keeps it with its view.
+ * Loads one AppLovin MAX native ad for a material loader and keeps it with its view; its load,
+ * failure, impression (revenue paid), revenue and clicks go to the material's listeners.
  */
-public final class MaxNativeLoader implements MaxNativeAdLoader.Listener {
+public final class MaxNativeLoader implements MaxNativeAdLoader.Listener, MaxAdRevenueListener {
     public static final class AdViewHolder {
         public View adView;
     }
 
     public interface ViewCallback {
         void onAdViewReady(View adView);
+
+        void onAdLoadFailed(String error);
     }
 
     public interface EventListener {
@@ -60,6 +64,7 @@ public final class MaxNativeLoader implements MaxNativeAdLoader.Listener {
         }
         MaxNativeAdLoader loader = new MaxNativeAdLoader(posId, activity);
         loader.setNativeAdListener(this);
+        loader.setRevenueListener(this);
         loader.loadAd();
     }
 
@@ -75,5 +80,18 @@ public final class MaxNativeLoader implements MaxNativeAdLoader.Listener {
     @Override
     public void onNativeAdLoadFailed(String adUnitId, String error) {
         if (adListener != null) adListener.onError(error);
+        if (viewCallback != null) viewCallback.onAdLoadFailed(error);
+    }
+
+    /** MAX pays a native ad's revenue on its impression: that is the shown event. */
+    @Override
+    public void onAdRevenuePaid(MaxAd ad) {
+        if (loadListener != null) loadListener.onAdShown();
+        if (adListener != null) adListener.onRevenue(ad.getRevenue());
+    }
+
+    @Override
+    public void onNativeAdClicked(MaxAd ad) {
+        if (loadListener != null) loadListener.onAdClicked();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import ad.view.MaxNativeLoader;
 
 /**
- * Hands the ready AppLovin native view to the material callback.
+ * Hands the ready AppLovin native view, or the load failure, to the material callback.
  */
 public final class MaxLoaderCallback implements MaxNativeLoader.ViewCallback {
     public final AppLovinMaterialLoader loader;
@@ -17,5 +17,10 @@ public final class MaxLoaderCallback implements MaxNativeLoader.ViewCallback {
     @Override
     public void onAdViewReady(View adView) {
         loader.callback.onAdLoaded(adView);
+    }
+
+    @Override
+    public void onAdLoadFailed(String error) {
+        loader.callback.onAdFail(BaseMaterialLoader.CODE_LOAD_FAILED, error);
     }
 }

@@ -31,9 +31,9 @@ public final class VungleNativeAdListener implements NativeAdListener {
         try {
             AdOptions adsOptions = vungleMaterialLoader.adOptions;
             NativeAd nativeAd = (NativeAd) baseAd;
-            // The loaded callback receives null; no view is handed over for Vungle material.
-            vungleMaterialLoader.adData = new VungleMaterial(0);
-            vungleMaterialLoader.callback.onAdLoaded(null);
+            // The loaded ad is wrapped in its material, whose view goes to the loaded callback.
+            vungleMaterialLoader.adData = new VungleMaterial(nativeAd);
+            vungleMaterialLoader.callback.onAdLoaded(vungleMaterialLoader.adData.view);
 
         } catch (Exception e) {
             AdLog.e(e.getMessage(), e);
