@@ -48,6 +48,9 @@ public final class DevServer {
     private final Set<Integer> mCollections = Collections.synchronizedSet(new LinkedHashSet<>());
     private final List<Map<String, String>> mFeedback = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> mStats = Collections.synchronizedList(new ArrayList<>());
+    private final Set<Integer> mFinishedTasks = Collections.synchronizedSet(new HashSet<>());
+    private final Set<Integer> mAdRewardedTasks = Collections.synchronizedSet(new HashSet<>());
+    private volatile int mTaskCoins;
     private volatile Map<String, String> mLastHeaders = Collections.emptyMap();
     private volatile boolean mVip;
     private volatile boolean mPurchasesSucceed;
@@ -178,9 +181,10 @@ public final class DevServer {
             case "/api/user/add_download_nums": mDownloadNums++; return new JsonObject();
             case "/api/task/list": {
                 JsonObject tasks = new JsonObject();
-                tasks.add("task_list", read("shop.json").getAsJsonObject().get("tasks"));
+                tasks.add("task_list", tasks());
                 return tasks;
             }
+            case "/api/task/finish": return finishTask(intOf(p, "task_id"), intOf(p, "is_ad") == 1, headers);
             case "/api/goods/list": return read("shop.json").getAsJsonObject().get("goods");
             case "/api/activity/list": return read("shop.json").getAsJsonObject().get("activity");
             case "/api/goods/buy": return buy(intOf(p, "goods_id"));
@@ -199,6 +203,7 @@ public final class DevServer {
         JsonObject user = init.getAsJsonObject("user_info");
         user.addProperty("is_vip", mVip ? 1 : 0);
         user.addProperty("vip_validity", mVip ? System.currentTimeMillis() / 1000 + 30 * 86400 : 0);
+        user.addProperty("give_coin", user.get("give_coin").getAsInt() + mTaskCoins);
         init.addProperty("token", "dev-" + Integer.toHexString(String.valueOf(headers.get("device_id")).hashCode()));
         return init;
     }
@@ -346,6 +351,39 @@ public final class DevServer {
             }
         }
         throw new ApiError(40403, "no goods " + goodsId);
+    }
+
+    /** shop.json's tasks, with the ones finished here marked is_finish. */
+    private JsonArray tasks() {
+        JsonArray tasks = read("shop.json").getAsJsonObject().getAsJsonArray("tasks");
+        for (JsonElement task : tasks) {
+            if (mFinishedTasks.contains(task.getAsJsonObject().get("id").getAsInt())) {
+                task.getAsJsonObject().addProperty("is_finish", 1);
+            }
+        }
+        return tasks;
+    }
+
+    /**
+     * Finishes a task once (a sign-in only on its day) and credits its coins to the user's give_coin; with
+     * isAd, a finished task's coins are credited once more for the rewarded ad. Answers the user's coins.
+     */
+    private JsonElement finishTask(int taskId, boolean isAd, Map<String, String> headers) throws ApiError {
+        for (JsonElement t : tasks()) {
+            JsonObject task = t.getAsJsonObject();
+            if (task.get("id").getAsInt() != taskId) {
+                continue;
+            }
+            if (task.get("task_type").getAsInt() == 1 && task.get("istoday").getAsInt() != 1) {
+                throw new ApiError(40501, "not today's sign-in");
+            }
+            if (isAd ? !mFinishedTasks.contains(taskId) || !mAdRewardedTasks.add(taskId) : !mFinishedTasks.add(taskId)) {
+                throw new ApiError(40502, "task reward already received");
+            }
+            mTaskCoins += task.get("gold_coin").getAsInt();
+            return init(headers).getAsJsonObject().get("user_info");
+        }
+        throw new ApiError(40405, "no task " + taskId);
     }
 
     private void checkSign(Map<String, String> headers) throws ApiError {

@@ -29,13 +29,20 @@ import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.http.api.AdConfigApi
 import com.jalrilio.duanju.http.api.InitApi
 import com.jalrilio.duanju.http.api.SecurityQuestionApi
+import com.jalrilio.duanju.http.api.TaskApi
+import com.jalrilio.duanju.http.api.TaskFinishApi
+import com.jalrilio.duanju.http.api.UserInfoBean
 import com.jalrilio.duanju.http.api.VodApi
 import com.jalrilio.duanju.http.api.VodDataBean
 import com.jalrilio.duanju.http.glide.GlideRequests
+import com.jalrilio.duanju.http.model.HttpData
+import com.jalrilio.duanju.ui.dialog.RewardExtraDialog
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
 import com.hjq.http.EasyConfig
 import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
+import com.hjq.http.listener.HttpCallbackProxy
+import com.yk.e.`object`.AdInfo
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -46,6 +53,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 
 object FunUtil {
 
@@ -331,6 +339,43 @@ object FunUtil {
         EasyHttp.post(appActivity)
             .api(SecurityQuestionApi().setParams(type))
             .request(SecurityQuestionCallback(appActivity, onBack))
+    }
+
+    /**
+     * 完成任务（签到、领取观看奖励；isAd 为 1 时领取看完激励广告的额外奖励），成功后保存金币并通知刷新
+     */
+    fun finishTask(activity: AppActivity, taskId: Int, isAd: Int, onDone: () -> Unit = {}) {
+        EasyHttp.post(activity)
+            .api(TaskFinishApi().setParams(taskId, isAd))
+            .request(object : HttpCallbackProxy<HttpData<UserInfoBean>>(activity) {
+                override fun onHttpSuccess(result: HttpData<UserInfoBean>) {
+                    result.result?.let { saveUserCoins(it.gold_coin, it.give_coin) }
+                    EventBus.getDefault().post(RefreshUserEvent(0))
+                    EventBus.getDefault().post(RefreshTaskEvent())
+                    onDone()
+                }
+            })
+    }
+
+    /**
+     * 领取观看任务奖励，之后弹出额外奖励：看完激励视频（ad_position_10）再领一次，关闭则不领
+     */
+    fun claimWatchTask(activity: AppActivity, task: TaskApi.TaskItemBean) {
+        finishTask(activity, task.id, 0) {
+            RewardExtraDialog(activity, task.gold_coin, task.gold_coin, {
+                MineSpUtils.getAdConfig()?.ad_position_10?.firstOrNull()?.let { bean ->
+                    Admanager.loadRewardVideo(activity, bean, task.id, 0, object : Admanager.AdCallBack {
+                        override fun onAdVideoCache() {}
+                        override fun onAdShow(adInfo: AdInfo?) {}
+                        override fun onAdClick() {}
+                        override fun onReward(data: String?) = finishTask(activity, task.id, 1)
+                        override fun onAdFail(code: Int, message: String?) = activity.toast(message)
+                        override fun onAdClose() {}
+                        override fun onAdVideoComplete() {}
+                    })
+                }
+            }).show()
+        }
     }
 
     fun requestAdConfig(activity: AppActivity) {

@@ -30,6 +30,7 @@ import com.jalrilio.duanju.http.api.TaskApi
 import com.jalrilio.duanju.http.api.TaskApi.TaskBean
 import com.jalrilio.duanju.http.api.TaskApi.TaskItemBean
 import com.jalrilio.duanju.http.model.HttpData
+import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.RefreshTaskEvent
 import com.jalrilio.duanju.other.StatsUtil
 import com.jalrilio.duanju.ui.activity.HomeActivity
@@ -122,6 +123,7 @@ class TaskFloatView @JvmOverloads constructor(
                     val claimableCount = taskItems.count { bean -> bean.is_finish != 1 && watchSeconds >= bean.num * 60 }
                     // 有新的可领取任务，自动展开
                     if (claimableCount > lastClaimableCount) {
+                        EventBus.getDefault().post(RefreshTaskEvent())
                         if (shrunk) expand()
                         if (!shrunk) {
                             claimButton.visibility = View.VISIBLE
@@ -226,6 +228,13 @@ class TaskFloatView @JvmOverloads constructor(
                 gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                 topMargin = SizeUtils.dp2px(45f)
             })
+        // 领取已达到时长的观看任务（时长最短的一个）
+        claimButton.setOnClickListener {
+            val activity = context as? AppActivity ?: return@setOnClickListener
+            val watchSeconds = StatsUtil.getWatchSeconds()
+            taskItems.sortedBy { it.num }.firstOrNull { it.is_finish != 1 && watchSeconds >= it.num * 60 }
+                ?.let { FunUtil.claimWatchTask(activity, it) }
+        }
 
         coinDropView = LottieAnimationView(context).apply {
             setAnimation(R.raw.coin_drop)

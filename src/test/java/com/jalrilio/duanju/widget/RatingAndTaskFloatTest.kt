@@ -129,7 +129,7 @@ class RatingAndTaskFloatTest {
         assertEquals(TaskActivity::class.java.name, next.component!!.className)
         val page = Robolectric.buildActivity(TaskActivity::class.java, next).setup().get()
         val tasks = page.findViewById<RecyclerView>(R.id.recycler_task)
-        waitFor { tasks.adapter!!.itemCount == 4 }
+        waitFor { tasks.adapter!!.itemCount == 9 }
         float.stop()
     }
 

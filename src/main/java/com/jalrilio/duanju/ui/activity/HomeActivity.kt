@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.ui.activity
 
 import android.os.Bundle
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -62,6 +63,14 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
         }
         binding.vpHomePager.setCurrentItem(index, false)
         navigationAdapter.setSelectedPosition(index)
+    }
+
+    /**
+     * 有可领取的观看任务时播放任务引导动画，打开任务页时停止
+     */
+    fun showTaskGuide(show: Boolean) {
+        binding.taskGuideAnim.visibility = if (show) View.VISIBLE else View.GONE
+        if (show) binding.taskGuideAnim.startEnterAnimation() else binding.taskGuideAnim.stopAnimations()
     }
 
     override fun onNavigationItemSelected(position: Int): Boolean {

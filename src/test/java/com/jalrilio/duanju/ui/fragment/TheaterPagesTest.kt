@@ -205,7 +205,7 @@ class TheaterPagesTest {
         assertEquals(2, pager.currentItem)
         val task = pager.adapter!!.instantiateItem(pager, 2) as TaskFragment
         val tasks = task.requireView().findViewById<RecyclerView>(R.id.recycler_task)
-        waitFor { tasks.adapter!!.itemCount == 4 }
+        waitFor { tasks.adapter!!.itemCount == 9 }
         home.onNavigationItemSelected(0)
         assertEquals(0, pager.currentItem)
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -16,6 +17,7 @@ import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.ActivityHomeVodDetailBinding
 import com.jalrilio.duanju.other.FunUtil
+import com.jalrilio.duanju.other.StatsUtil
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoPlayerManager
@@ -44,6 +46,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
     private lateinit var playerManager: VideoPlayerManager
     private var adapter: SinglePlayerCacheDetailAdapter? = null
     private var vodId = 0
+    private lateinit var watchTimeListener: Player.Listener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +58,14 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         errorView = binding.rlError
         binding.ivBack.setOnClickListener { finish() }
         binding.btnRetry.setOnClickListener { loadDetail() }
+        binding.taskFloatView.start()
+        // 播放期间计入观看时长，悬浮红包的进度随之走动
+        watchTimeListener = object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                StatsUtil.setPlaying(isPlaying)
+                binding.taskFloatView.setActive(isPlaying)
+            }
+        }
         playerManager = VideoPlayerManager.getInstance(this)
         playerManager.addClient(CLIENT_ID)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -108,6 +119,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
             }
         }
         playerManager.preparePlayers(position, urls, false)
+        playerManager.getPlayer(position)?.addListener(watchTimeListener)
         holder?.playerView?.player = playerManager.getPlayer(position)
     }
 
