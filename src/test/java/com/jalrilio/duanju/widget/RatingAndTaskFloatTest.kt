@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
+import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.StatsUtil
 import com.jalrilio.duanju.ui.activity.ContainerActivity
@@ -122,6 +123,9 @@ class RatingAndTaskFloatTest {
         waitFor { float.calculateWatchTaskCoins() == 15 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(View.VISIBLE, claimButton(float).visibility)
+        // its claim claims the reached task's coins
+        claimButton(float).performClick()
+        waitFor { AppApplication.languageMode == 45 }
 
         // outside the home screen a tap opens the task page, which lists the tasks
         tap(float)

@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.ui.fragment
 
 import com.jalrilio.duanju.waitFor
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.dialog.DailySignInDialog
 import com.jalrilio.duanju.ui.dialog.RewardExtraDialog
 import com.jalrilio.duanju.ui.dialog.RulesNoticeDg
+import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import devserver.DevServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -111,5 +114,12 @@ class TaskPageTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is RulesNoticeDg && dialog.isShowing)
         assertEquals(home.getString(R.string.task_rules_text), dialog.findViewById<TextView>(R.id.tv_subtitle).text.toString())
+    }
+
+    @Test
+    fun theShortDramaDetailShowsTheTaskFloat() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeVodCacheDetailActivity::class.java).putExtra("vod_id", 1)
+        val detail = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java, intent).setup().get()
+        waitFor { detail.findViewById<View>(R.id.taskFloatView).visibility == View.VISIBLE }
     }
 }
