@@ -169,7 +169,7 @@ public final class DevServer {
             case "/api/search/result": return filterResult(intOf(p, "vod_type"), p.get("sort"), intOf(p, "pn"));
             case "/api/vod/info":
             case "/api/vod/movie_result": return vodDetail(findVod(intOf(p, "vod_id")));
-            case "/api/vod/recommend": return vodRecommend(p.get("theme"));
+            case "/api/vod/recommend": return pageOf(vodRecommend(p.get("theme")), intOf(p, "pn"));
             case "/api/collection/add": mCollections.add(findVod(intOf(p, "vod_id")).get("id").getAsInt()); return new JsonObject();
             case "/api/collection/remove": return removeCollections(p.get("vod_ids"));
             case "/api/feedback/submit": mFeedback.add(p); return new JsonObject();
@@ -320,6 +320,18 @@ public final class DevServer {
             }
         }
         return list;
+    }
+
+    /** The page pn (from 1) of the list when the app asks for one, else the whole list. */
+    private static JsonElement pageOf(JsonElement list, int pn) {
+        if (pn <= 0) {
+            return list;
+        }
+        List<JsonElement> items = new ArrayList<>();
+        list.getAsJsonArray().forEach(items::add);
+        JsonArray page = new JsonArray();
+        page(items, pn).forEach(page::add);
+        return page;
     }
 
     private JsonElement removeCollections(String ids) {

@@ -14,10 +14,17 @@ public final class VodInfoRecommendApi implements IRequestApi {
 
     private String theme;
     private int vod_type;
+    /** 页码（从 1 开始）；不传时返回全部 */
+    private int pn;
 
     public VodInfoRecommendApi setParams(String theme, int vodType) {
         this.theme = theme;
         this.vod_type = vodType;
+        return this;
+    }
+
+    public VodInfoRecommendApi setPage(int pn) {
+        this.pn = pn;
         return this;
     }
 }

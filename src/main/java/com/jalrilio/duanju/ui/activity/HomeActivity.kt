@@ -9,8 +9,10 @@ import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.HomeActivityBinding
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.ui.adapter.NavigationAdapter
+import com.jalrilio.duanju.ui.fragment.MineFragment
 import com.jalrilio.duanju.ui.fragment.TaskFragment
 import com.jalrilio.duanju.ui.fragment.TheaterFragment
+import com.jalrilio.duanju.ui.home.cache.ui.HomeCacheFragment
 
 /**
  * 首页：底部导航 + 页面容器
@@ -23,7 +25,7 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
     /**
      * 每个导航项一页（剧场、推荐、任务、我的）
      */
-    private val pages: MutableList<Fragment> = mutableListOf(TheaterFragment(), Fragment(), TaskFragment(), Fragment())
+    private val pages: MutableList<Fragment> = mutableListOf(TheaterFragment(), HomeCacheFragment(), TaskFragment(), MineFragment())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
