@@ -8,12 +8,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MineSpUtils
+import com.jalrilio.duanju.other.RefreshUserEvent
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoPlayerManager
 import com.jalrilio.duanju.ui.home.cache.ui.adapter.SinglePlayerCacheVideoAdapter
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import com.jalrilio.duanju.ui.home.cache.ui.download.DownloadActivity
 import com.jalrilio.duanju.waitFor
 import devserver.DevServer
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -103,5 +105,16 @@ class HomeTabsTest {
         assertEquals("30 coins", home.findViewById<TextView>(R.id.tv_points).text.toString())
         home.findViewById<View>(R.id.sb_mine_download).performClick()
         assertEquals(DownloadActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun meFetchesTheUserAgainOnRefreshUserEvent() {
+        tab(3)
+        val vip = home.findViewById<TextView>(R.id.tv_viplook)
+        assertEquals("Join VIP", vip.text.toString())
+        server.setVip(true)
+        EventBus.getDefault().post(RefreshUserEvent(0))
+        waitFor { vip.text.toString() == "VIP" }
+        assertTrue(home.findViewById<TextView>(R.id.tv_validity).text.startsWith("Valid until "))
     }
 }
