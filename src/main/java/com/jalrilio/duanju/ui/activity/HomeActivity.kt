@@ -16,8 +16,10 @@ import com.jalrilio.duanju.other.GaidUtils
 import com.jalrilio.duanju.other.OpenLongDramaTabEvent
 import com.jalrilio.duanju.other.SPKey
 import com.jalrilio.duanju.ui.adapter.NavigationAdapter
+import com.jalrilio.duanju.ui.fragment.MineFragment
 import com.jalrilio.duanju.ui.fragment.TaskFragment
 import com.jalrilio.duanju.ui.fragment.TheaterFragment
+import com.jalrilio.duanju.ui.home.cache.ui.HomeCacheFragment
 import com.jalrilio.duanju.ui.home.dialog.LongDramaUnlockedDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +37,7 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
     /**
      * 每个导航项一页（剧场、推荐、任务、我的）
      */
-    private val pages: MutableList<Fragment> = mutableListOf(TheaterFragment(), Fragment(), TaskFragment(), Fragment())
+    private val pages: MutableList<Fragment> = mutableListOf(TheaterFragment(), HomeCacheFragment(), TaskFragment(), MineFragment())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
