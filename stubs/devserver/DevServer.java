@@ -175,7 +175,7 @@ public final class DevServer {
             case "/api/search/result": return filterResult(intOf(p, "vod_type"), p.get("sort"), intOf(p, "pn"), p.get("startday"), p.get("endday"));
             case "/api/vod/info":
             case "/api/vod/movie_result": return vodDetail(findVod(intOf(p, "vod_id")));
-            case "/api/vod/recommend": return pageOf(vodRecommend(p.get("theme")), intOf(p, "pn"));
+            case "/api/vod/recommend": return pageOf(vodRecommend(p.get("theme"), intOf(p, "vod_type")), intOf(p, "pn"));
             case "/api/collection/add": mCollections.add(findVod(intOf(p, "vod_id")).get("id").getAsInt()); return new JsonObject();
             case "/api/collection/remove": return removeCollections(p.get("vod_ids"));
             case "/api/feedback/submit": mFeedback.add(p); return new JsonObject();
@@ -317,9 +317,9 @@ public final class DevServer {
         return detail;
     }
 
-    private JsonElement vodRecommend(String theme) {
+    private JsonElement vodRecommend(String theme, int vodType) {
         JsonArray list = new JsonArray();
-        for (JsonObject vod : vods()) {
+        for (JsonObject vod : ofType(vods(), vodType)) {
             if (theme == null || theme.isEmpty() || vod.get("theme").getAsString().equals(theme)) {
                 JsonObject bean = summary(vod);
                 int id = vod.get("id").getAsInt();

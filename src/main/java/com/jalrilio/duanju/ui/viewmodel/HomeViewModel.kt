@@ -27,7 +27,7 @@ class HomeViewModel : ViewModel() {
      */
     fun loadPage(owner: LifecycleOwner, pn: Int, onResult: (List<VodRecommendBean>?) -> Unit) {
         loading = true
-        EasyHttp.post(owner).api(VodInfoRecommendApi().setParams("", 1).setPage(pn))
+        EasyHttp.post(owner).api(VodInfoRecommendApi().setParams("", 0).setPage(pn))
             .request(object : OnHttpListener<HttpData<ArrayList<VodRecommendBean>>> {
                 override fun onHttpSuccess(result: HttpData<ArrayList<VodRecommendBean>>) {
                     loading = false

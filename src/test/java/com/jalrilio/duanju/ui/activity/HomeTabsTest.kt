@@ -63,7 +63,7 @@ class HomeTabsTest {
     fun forYouLoadsTheFeedPlaysTheCurrentItemAndOpensItsDetail() {
         tab(1)
         val pager = feed()
-        waitFor { (pager.adapter?.itemCount ?: 0) == 5 }
+        waitFor { (pager.adapter?.itemCount ?: 0) == 3 }
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         pager.layout(0, 0, 1080, 1920)
@@ -94,7 +94,7 @@ class HomeTabsTest {
 
         System.setProperty("duanju.server", server.url())
         home.findViewById<View>(R.id.btn_retry).performClick()
-        waitFor { (feed().adapter?.itemCount ?: 0) == 5 }
+        waitFor { (feed().adapter?.itemCount ?: 0) == 3 }
         assertEquals(View.GONE, error.visibility)
     }
 
