@@ -39,6 +39,9 @@ public final class DevServer {
 
     public static final int CODE_OK = 10000;
     private static final int PAGE_SIZE = 10;
+    /** Each episode is SEGMENTS media segments of SEGMENT_FRAMES audio frames (1024 samples each, about 2.3 s). */
+    private static final int SEGMENTS = 2;
+    private static final int SEGMENT_FRAMES = 100;
     private static final byte[] PIXEL = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
@@ -126,6 +129,11 @@ public final class DevServer {
         try {
             if (path.startsWith("/pic/")) {
                 send(exchange, 200, "image/png", PIXEL);
+                return;
+            }
+            byte[] media = path.startsWith("/media/") ? media(path) : null;
+            if (media != null) {
+                send(exchange, 200, path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "audio/aac", media);
                 return;
             }
             if (!path.startsWith("/api/")) {
@@ -346,6 +354,36 @@ public final class DevServer {
             }
         }
         throw new ApiError(40403, "no goods " + goodsId);
+    }
+
+    /**
+     * An episode's media: /media/<vod>/<order>.m3u8 is a VOD playlist of SEGMENTS packed-audio segments
+     * /media/<vod>/<order>/<n>.aac, each SEGMENT_FRAMES ADTS frames of silent AAC-LC (44.1 kHz mono).
+     */
+    private static byte[] media(String path) {
+        if (path.matches("/media/\\d+/\\d+\\.m3u8")) {
+            String base = path.substring(path.lastIndexOf('/') + 1, path.length() - ".m3u8".length());
+            double seconds = SEGMENT_FRAMES * 1024 / 44100.0;
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n")
+                    .append("#EXT-X-TARGETDURATION:").append((int) Math.ceil(seconds)).append("\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int n = 0; n < SEGMENTS; n++) {
+                playlist.append(String.format(java.util.Locale.US, "#EXTINF:%.3f,\n%s/%d.aac\n", seconds, base, n));
+            }
+            return playlist.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (!path.matches("/media/\\d+/\\d+/\\d+\\.aac") || Integer.parseInt(path.replaceAll(".*/(\\d+)\\.aac", "$1")) >= SEGMENTS) {
+            return null;
+        }
+        // a silent raw AAC-LC mono frame behind a 7-byte ADTS header (no CRC, sampling index 4 = 44.1 kHz)
+        byte[] raw = {0x00, (byte) 0xC8, 0x00, (byte) 0x80, 0x23, (byte) 0x80};
+        int length = 7 + raw.length;
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x40 | (length >> 11)), (byte) (length >> 3), (byte) (((length & 7) << 5) | 0x1F), (byte) 0xFC};
+        byte[] segment = new byte[SEGMENT_FRAMES * length];
+        for (int i = 0; i < SEGMENT_FRAMES; i++) {
+            System.arraycopy(frame, 0, segment, i * length, 7);
+            System.arraycopy(raw, 0, segment, i * length + 7, raw.length);
+        }
+        return segment;
     }
 
     private void checkSign(Map<String, String> headers) throws ApiError {

@@ -14,6 +14,7 @@ import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.other.SPKey
 import com.wangxiong.sdk.view.AdLoader
 import devserver.DevServer
+import androidx.media3.common.Player
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** The long-drama detail host: detail and collect (J4), player controls (J5), desc sheet (J6), download gate (J8). */
 @RunWith(RobolectricTestRunner::class)
@@ -209,5 +211,17 @@ class LongDramaDetailTest {
         assertFalse(second.isShowing)
         assertEquals(listOf(activity.getString(R.string.long_download_ad_fail_reward_toast), granted), toasts().drop(seen))
         assertEquals(-1, server.downloadNums())
+    }
+
+    @Test
+    fun anEpisodePlaysToItsEndAndTheNextStarts() {
+        val activity = open(5)
+        waitFor { text(activity, R.id.tv_long_title) == "Salt Road" }
+        val player = activity.findViewById<LongDramaPlayerControllerView>(R.id.ldv_long_player).controller.player
+        fun playing() = player.currentMediaItem?.localConfiguration?.uri.toString()
+        // the player's clock is the looper's: let it run
+        fun running(done: () -> Boolean) = waitFor(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done() }
+        running { playing() == server.url() + "media/5/1.m3u8" && player.isPlaying && player.duration > 4000 }
+        running { playing() == server.url() + "media/5/2.m3u8" && player.isPlaying }
     }
 }
