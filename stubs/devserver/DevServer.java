@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -98,7 +99,7 @@ public final class DevServer {
         mPurchasesSucceed = succeed;
     }
 
-    /** The user's download allowance that download_nums answers; add_download_nums adds one. */
+    /** The user's download allowance that download_nums answers; add_download_nums adds init's long_download_ad_unlock_num. */
     public void setDownloadNums(int nums) {
         mDownloadNums = nums;
     }
@@ -180,10 +181,12 @@ public final class DevServer {
             case "/api/vod/recommend": return vodRecommend(p.get("theme"));
             case "/api/collection/add": mCollections.add(findVod(intOf(p, "vod_id")).get("id").getAsInt()); return new JsonObject();
             case "/api/collection/remove": return removeCollections(p.get("vod_ids"));
-            case "/api/feedback/submit": mFeedback.add(p); return new JsonObject();
+            case "/api/feedback/submit": mFeedback.add(p); return new JsonPrimitive("");
             case "/api/stats/report": mStats.add(p); return new JsonObject();
             case "/api/user/download_nums": return object("download_nums", mDownloadNums);
-            case "/api/user/add_download_nums": mDownloadNums++; return new JsonObject();
+            case "/api/user/add_download_nums":
+                mDownloadNums += read("init.json").getAsJsonObject().get("long_download_ad_unlock_num").getAsInt();
+                return new JsonObject();
             case "/api/task/list": {
                 JsonObject tasks = new JsonObject();
                 tasks.add("task_list", read("shop.json").getAsJsonObject().get("tasks"));

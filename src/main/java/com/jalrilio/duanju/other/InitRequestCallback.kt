@@ -43,6 +43,7 @@ class InitRequestCallback(activity: AppActivity) : OnHttpListener<HttpData<InitA
         data.movie_open_tip?.let { sp.put("movie_open_tip", it) }
         data.share_content?.let { sp.put("share_content", it) }
         data.p2p_config?.let { sp.put("p2p_config", it) }
+        data.long_download_ad_unlock_num?.let { sp.put(SPKey.LONG_DOWNLOAD_AD_UNLOCK_NUM, it) }
         notifyCallers(true)
     }
 

@@ -183,15 +183,15 @@ class LongDramaDetailTest {
         activity.findViewById<View>(R.id.tv_long_download).performClick()
         waitFor { toasts().lastOrNull() == granted }
 
-        // a negative allowance asks to watch the reward; the reward adds one download and grants nothing more
+        // a negative allowance asks to watch the reward; the reward adds init's unlock count and grants nothing more
         var seen = toasts().size
         server.setDownloadNums(-1)
         activity.findViewById<View>(R.id.tv_long_download).performClick()
         waitFor { ShadowDialog.getLatestDialog() is LongDramaDownloadAdDialog }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
-        waitFor { server.downloadNums() == 0 && toasts().size > seen }
-        assertEquals(listOf(activity.getString(R.string.long_download_ad_reward_toast, 0)), toasts().drop(seen))
+        waitFor { server.downloadNums() == 1 && toasts().size > seen }
+        assertEquals(listOf(activity.getString(R.string.long_download_ad_reward_toast, 2)), toasts().drop(seen))
         assertFalse(dialog.isShowing)
 
         // two failed ads grant the download anyway
@@ -223,5 +223,31 @@ class LongDramaDetailTest {
         fun running(done: () -> Boolean) = waitFor(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done() }
         running { playing() == server.url() + "media/5/1.m3u8" && player.isPlaying && player.duration > 4000 }
         running { playing() == server.url() + "media/5/2.m3u8" && player.isPlaying }
+    }
+
+    @Test
+    fun feedbackReachesTheServerAndShowsSuccess() {
+        val activity = open(4)
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        activity.findViewById<View>(R.id.tv_long_feedback).performClick()
+        waitFor { toasts().contains(activity.getString(R.string.text_feedback_submit_success)) }
+        assertFalse(toasts().contains(activity.getString(R.string.text_feedback_submit_fail)))
+        assertEquals("4", server.feedback().single()["vod_id"])
+    }
+
+    @Test
+    fun switchingTheFixedRatiosSettlesAtEachRatiosSize() {
+        val activity = open(4)
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        val surface = activity.findViewById<android.view.ViewGroup>(R.id.fl_player_surface)
+        for ((id, ratio) in listOf(R.id.tv_scale_16_9 to 16f / 9f, R.id.tv_scale_4_3 to 4f / 3f, R.id.tv_scale_16_9 to 16f / 9f)) {
+            activity.findViewById<View>(R.id.iv_video_more).performClick()
+            activity.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val video = surface.getChildAt(0)
+            val tall = (surface.width / ratio).toInt() > surface.height
+            assertEquals(if (tall) (surface.height * ratio).toInt() else surface.width, video.width)
+            assertEquals(if (tall) surface.height else (surface.width / ratio).toInt(), video.height)
+        }
     }
 }

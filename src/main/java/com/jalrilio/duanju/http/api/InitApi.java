@@ -59,6 +59,7 @@ public final class InitApi implements IRequestApi {
         public String movie_open_tip;
         public String share_content;
         public String p2p_config;
+        public String long_download_ad_unlock_num;
     }
 
     public static class SemInfo {

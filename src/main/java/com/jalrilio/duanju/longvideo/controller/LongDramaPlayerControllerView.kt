@@ -351,6 +351,8 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
             finalH = targetH
         }
 
+        // As above, params are replaced only when the size differs.
+        if (playerView.layoutParams.width == finalW && playerView.layoutParams.height == finalH) return
         val params = FrameLayout.LayoutParams(finalW, finalH)
         params.gravity = android.view.Gravity.CENTER
         playerView.layoutParams = params

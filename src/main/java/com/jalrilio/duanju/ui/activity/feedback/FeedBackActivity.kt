@@ -7,7 +7,6 @@ import android.view.View
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.ActivityFeedbackBinding
-import com.jalrilio.duanju.http.api.EmptyBean
 import com.jalrilio.duanju.http.api.FeedbackSubmitApi
 import com.jalrilio.duanju.http.model.HttpData
 import com.jalrilio.duanju.other.onFunnelClick
@@ -41,8 +40,8 @@ class FeedBackActivity : AppActivity() {
         binding.rlLoading.visibility = View.VISIBLE
         EasyHttp.post(this)
             .api(FeedbackSubmitApi().setParams(1, "", content, 0, 0))
-            .request(object : HttpCallbackProxy<HttpData<EmptyBean>>(this) {
-                override fun onHttpSuccess(result: HttpData<EmptyBean>) {
+            .request(object : HttpCallbackProxy<HttpData<String>>(this) {
+                override fun onHttpSuccess(result: HttpData<String>) {
                     toast(R.string.feedback_sent)
                     finish()
                 }
