@@ -21,6 +21,8 @@ import com.jalrilio.duanju.longvideo.controller.LongDramaPlayerControllerView
 import com.jalrilio.duanju.longvideo.dialog.LongDramaDescDialog
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
+import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
+import com.jalrilio.duanju.ui.home.dialog.HomeVodSingleDownloadDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -165,7 +167,7 @@ class LongDramaDetailActivity : AppActivity() {
         val detail = viewModel.detail.value ?: return
         val episode = currentEpisode() ?: return
         LongDramaDownloadAdHelper.checkDownloadAccess(this, detail, episode) {
-            toast(R.string.longvideo_detail_download_granted)
+            HomeVodSingleDownloadDialog(this, this, detail, episode, VideoCacheManager.getInstance(this)).show()
         }
     }
 

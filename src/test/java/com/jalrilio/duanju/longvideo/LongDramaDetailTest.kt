@@ -9,9 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.longvideo.controller.LongDramaPlayerControllerView
+import com.jalrilio.duanju.other.ButtonClickUtils
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.other.SPKey
+import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
+import com.jalrilio.duanju.ui.home.cache.ui.download.DownloadActivity
+import com.jalrilio.duanju.ui.home.dialog.HomeVodSingleDownloadDialog
 import com.wangxiong.sdk.view.AdLoader
 import devserver.DevServer
 import androidx.media3.common.Player
@@ -170,7 +174,7 @@ class LongDramaDetailTest {
     fun downloadGateGrantsWatchesARewardOrGivesUpAfterTwoFailures() {
         val activity = open(4)
         waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
-        val granted = activity.getString(R.string.longvideo_detail_download_granted)
+        fun granted() = ShadowDialog.getLatestDialog().let { it is HomeVodSingleDownloadDialog && it.isShowing }
 
         // a failed allowance request tells so and leaves the episode open to a later try
         val closed = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
@@ -179,9 +183,10 @@ class LongDramaDetailTest {
         waitFor { toasts().lastOrNull() == activity.getString(R.string.long_download_ad_fail_toast) }
         System.setProperty("duanju.server", server.url())
 
-        // an allowance of 0 or more grants at once
+        // an allowance of 0 or more grants at once: the episode's download sheet opens
         activity.findViewById<View>(R.id.tv_long_download).performClick()
-        waitFor { toasts().lastOrNull() == granted }
+        waitFor { granted() }
+        ShadowDialog.getLatestDialog().dismiss()
 
         // a negative allowance asks to watch the reward; the reward adds init's unlock count and grants nothing more
         var seen = toasts().size
@@ -209,7 +214,8 @@ class LongDramaDetailTest {
         second.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(second.isShowing)
-        assertEquals(listOf(activity.getString(R.string.long_download_ad_fail_reward_toast), granted), toasts().drop(seen))
+        assertEquals(listOf(activity.getString(R.string.long_download_ad_fail_reward_toast)), toasts().drop(seen))
+        assertTrue(granted())
         assertEquals(-1, server.downloadNums())
     }
 
@@ -249,5 +255,32 @@ class LongDramaDetailTest {
             assertEquals(if (tall) (surface.height * ratio).toInt() else surface.width, video.width)
             assertEquals(if (tall) surface.height else (surface.width / ratio).toInt(), video.height)
         }
+    }
+
+    @Test
+    fun aGrantedDownloadIsListedAndCompletesFromTheServersMedia() {
+        val activity = open(5)
+        waitFor { text(activity, R.id.tv_long_title) == "Salt Road" }
+        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is HomeVodSingleDownloadDialog }
+        val sheet = ShadowDialog.getLatestDialog()
+        ButtonClickUtils.lastViewId = 0
+        sheet.findViewById<View>(R.id.ll_single_movie_download).performClick()
+        val url = server.url() + "media/5/1.m3u8"
+        val cache = VideoCacheManager.getInstance(activity)
+        waitFor { cache.isDownloaded(url) }
+        assertEquals(1, SPUtils.getInstance().getInt("download_kan_num"))
+
+        sheet.findViewById<View>(R.id.ll_cache_look).performClick()
+        val downloads = Robolectric.buildActivity(DownloadActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = downloads.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0)?.findViewById<TextView>(R.id.tv_progress)?.text.toString() == "100%"
+        }
+        assertEquals("Salt Road EP1", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(cache.isDownloadCompleted(url))
+        cache.removeDownload(url)
     }
 }
