@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.longvideo.ad.AdException
@@ -23,11 +24,12 @@ import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
 import com.jalrilio.duanju.ui.home.dialog.HomeVodSingleDownloadDialog
+import com.jalrilio.duanju.ui.home.util.ShareUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * 长剧详情页：加载详情与推荐、播放选中的剧集（前贴广告、暂停原生广告）、收藏、反馈、简介弹窗和下载门禁。
+ * 长剧详情页：加载详情与推荐、播放选中的剧集（前贴广告、广告提示、暂停原生广告）、收藏、反馈、简介弹窗和下载门禁。
  * extras：vod_id
  */
 class LongDramaDetailActivity : AppActivity() {
@@ -70,6 +72,13 @@ class LongDramaDetailActivity : AppActivity() {
         playerView.onEpisodeSelectedCallback = { index, _ -> playEpisode(index) }
         playerView.onNextCallback = { playEpisode(episodeIndex + 1) }
         playerView.onLandscapeCallback = { setFullscreen(true) }
+        playerView.onWatchAdCallback = { watchAd() }
+        playerView.onShareCallback = {
+            ShareUtils.share(this, SPUtils.getInstance().getString("share_content"), "")
+            continueEpisode()
+        }
+        playerView.adWatchButton.setOnClickListener { playerView.onWatchAdCallback?.invoke() }
+        playerView.adShareButton.setOnClickListener { playerView.onShareCallback?.invoke() }
         playerView.onBackPortraitCallback = { if (playerView.isFullscreen()) setFullscreen(false) else finish() }
         // 播放状态变化：暂停时展示原生广告，继续播放时移除
         playerView.onFullscreenCallback = { playing ->
@@ -134,11 +143,33 @@ class LongDramaDetailActivity : AppActivity() {
                 try {
                     adController.showPreRollAdSuspend { playerView.pausePlayback() }
                 } catch (e: AdException) {
-                    // 前贴广告失败不影响播放
+                    // 前贴广告失败：显示广告提示，看广告或分享后再播放
+                    playerView.showAdPrompt()
+                    return@launch
                 }
             }
             playerView.playUrl(episode.m3u8_url)
         }
+    }
+
+    /** 观看激励广告（全屏入口或广告提示），之后继续本集 */
+    private fun watchAd() {
+        playJob?.cancel()
+        playJob = lifecycleScope.launch {
+            try {
+                adController.showPreRollAdSuspend { playerView.pausePlayback() }
+            } catch (e: AdException) {
+                // 广告失败不影响播放
+            }
+            continueEpisode()
+        }
+    }
+
+    /** 收起广告提示：提示显示时本集尚未开始，从头播放；否则继续播放 */
+    private fun continueEpisode() {
+        val prompted = playerView.isAdPromptVisible()
+        playerView.updateAdPromptLayout()
+        if (prompted) currentEpisode()?.let { playerView.playUrl(it.m3u8_url) } else playerView.controller.player.play()
     }
 
     private fun showPauseAd() {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
+import com.airbnb.lottie.LottieAnimationView
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.longvideo.controller.LongDramaPlayerControllerView
 import com.jalrilio.duanju.other.ButtonClickUtils
@@ -227,6 +228,8 @@ class LongDramaDetailTest {
         fun playing() = player.currentMediaItem?.localConfiguration?.uri.toString()
         // the player's clock is the looper's: let it run
         fun running(done: () -> Boolean) = waitFor(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done() }
+        // the first load shows its animation until the episode is ready
+        waitFor { activity.findViewById<LottieAnimationView>(R.id.lav_first_load).composition?.bounds?.width() == 80 }
         running { playing() == server.url() + "media/5/1.m3u8" && player.isPlaying && player.duration > 4000 }
         running { playing() == server.url() + "media/5/2.m3u8" && player.isPlaying }
     }
@@ -282,5 +285,27 @@ class LongDramaDetailTest {
         assertEquals("Salt Road EP1", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
         assertTrue(cache.isDownloadCompleted(url))
         cache.removeDownload(url)
+    }
+
+    @Test
+    fun aFailedPreRollShowsTheAdPromptAndSharingPlaysTheEpisode() {
+        AdLoader.noFill = true
+        val activity = open(5)
+        waitFor { text(activity, R.id.tv_long_title) == "Salt Road" }
+        val player = activity.findViewById<LongDramaPlayerControllerView>(R.id.ldv_long_player)
+        // with the ad config loaded, the first episode is picked again: its pre-roll fails
+        val episodes = activity.findViewById<RecyclerView>(R.id.rv_long_episodes)
+        episodes.measure(0, 0)
+        episodes.layout(0, 0, 1080, 200)
+        episodes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { player.isAdPromptVisible() }
+        assertEquals(null, player.controller.player.currentMediaItem)
+
+        activity.findViewById<View>(R.id.btn_ad_prompt_share).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Watch short dramas with me", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertFalse(player.isAdPromptVisible())
+        assertEquals(server.url() + "media/5/1.m3u8", player.controller.player.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }
