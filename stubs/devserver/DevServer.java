@@ -57,6 +57,7 @@ public final class DevServer {
     private volatile boolean mPurchasesSucceed;
     private volatile int mDownloadNums;
     private volatile String mAnswer = "";
+    private volatile long mMediaDelayMs;
 
     private DevServer(int port, File dataDir, String salt) throws IOException {
         mDataDir = dataDir;
@@ -104,6 +105,11 @@ public final class DevServer {
         mDownloadNums = nums;
     }
 
+    /** Each media segment is answered this much later (0 by default). */
+    public void setMediaDelay(long millis) {
+        mMediaDelayMs = millis;
+    }
+
     public int downloadNums() {
         return mDownloadNums;
     }
@@ -134,6 +140,9 @@ public final class DevServer {
             }
             byte[] media = path.startsWith("/media/") ? media(path) : null;
             if (media != null) {
+                if (path.endsWith(".aac")) {
+                    java.util.concurrent.locks.LockSupport.parkNanos(mMediaDelayMs * 1_000_000L);
+                }
                 send(exchange, 200, path.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "audio/aac", media);
                 return;
             }

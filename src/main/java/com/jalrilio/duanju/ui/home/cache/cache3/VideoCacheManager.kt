@@ -152,7 +152,11 @@ class VideoCacheManager private constructor(context: Context) {
         try {
             if (url.contains(".m3u8", ignoreCase = true)) {
                 HlsDownloader(MediaItem.fromUri(Uri.parse(url)), buildCacheDataSourceFactory(true))
-                    .download { contentLength, bytesDownloaded, _ ->
+                    .download { contentLength, bytesDownloaded, percent ->
+                        // 分片大小未知时总大小未知：按已下载分片的百分比记录进度，监听器沿用该进度
+                        if (contentLength <= 0 && percent >= 0) {
+                            downloadsState.update { m -> m[url]?.let { m + (url to it.copy(progress = percent / 100f)) } ?: m }
+                        }
                         listener.onProgress(contentLength, bytesDownloaded, 0L)
                     }
             } else {
