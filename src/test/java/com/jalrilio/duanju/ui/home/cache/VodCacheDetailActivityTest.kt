@@ -14,12 +14,14 @@ import com.jalrilio.duanju.ui.home.cache.ui.adapter.SinglePlayerCacheDetailAdapt
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import com.jalrilio.duanju.ui.home.cache.ui.download.DownloadActivity
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
+import android.widget.ProgressBar
 import android.widget.TextView
 import devserver.DevServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J31 host: the short-drama detail loads from the server and keeps locked episodes locked; the download list. */
+/** J31 host: the short-drama detail loads from the server and keeps locked episodes locked; the download list and its progress. */
 @RunWith(RobolectricTestRunner::class)
 class VodCacheDetailActivityTest {
 
@@ -105,5 +107,31 @@ class VodCacheDetailActivityTest {
         row.findViewById<View>(R.id.btn_action).performClick()
         assertEquals(VideoCacheManager.DownloadStatus.DOWNLOADING, cache.downloadsState.value[info.url]!!.status)
         cache.removeDownload(info.url)
+    }
+
+    @Test
+    fun anHlsDownloadsBarMovesWhileItRuns() {
+        val cache = VideoCacheManager.getInstance(RuntimeEnvironment.getApplication())
+        val url = server.url() + "media/2/1.m3u8"
+        cache.addDownload(VideoCacheManager.DownloadInfo(url = url, mName = "Night Heir", orderText = 1,
+            status = VideoCacheManager.DownloadStatus.PAUSED))
+        // each of the episode's two segments takes 1.5 s to arrive
+        server.setMediaDelay(1500)
+        val list = Robolectric.buildActivity(DownloadActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+        fun row(): View {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            return list.getChildAt(0)
+        }
+        row().findViewById<View>(R.id.btn_action).performClick()
+        // the bar and the percentage seen on the row until the download completes
+        val seen = mutableSetOf<Pair<Int, String>>()
+        waitFor {
+            val shown = row().findViewById<ProgressBar>(R.id.progress_bar).progress to row().findViewById<TextView>(R.id.tv_progress).text.toString()
+            seen += shown
+            shown == (100 to "100%")
+        }
+        assertTrue(seen.toString(), seen.any { (bar, text) -> bar in 1..99 && text == "$bar%" })
+        cache.removeDownload(url)
     }
 }
