@@ -44,6 +44,7 @@ class InitRequestCallback(activity: AppActivity) : OnHttpListener<HttpData<InitA
         data.share_content?.let { sp.put("share_content", it) }
         data.app_share_url?.let { sp.put(SPKey.APP_SHARE_URL, it) }
         data.p2p_config?.let { sp.put("p2p_config", it) }
+        data.long_download_ad_unlock_num?.let { sp.put(SPKey.LONG_DOWNLOAD_AD_UNLOCK_NUM, it) }
         notifyCallers(true)
     }
 

@@ -60,6 +60,7 @@ public final class InitApi implements IRequestApi {
         public String share_content;
         public String app_share_url;
         public String p2p_config;
+        public String long_download_ad_unlock_num;
     }
 
     public static class SemInfo {
