@@ -39,6 +39,8 @@ public final class DevServer {
 
     public static final int CODE_OK = 10000;
     private static final int PAGE_SIZE = 10;
+    /** Coins that unlock one locked episode. */
+    public static final int EPISODE_PRICE = 50;
     private static final byte[] PIXEL = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
@@ -53,6 +55,10 @@ public final class DevServer {
     private volatile boolean mPurchasesSucceed;
     private volatile int mDownloadNums;
     private volatile String mAnswer = "";
+    private final Set<Integer> mUnlocked = Collections.synchronizedSet(new HashSet<>());
+    private int mGoldCoin = -1;
+    private int mGiveCoin;
+    private volatile long mVipUntil;
 
     private DevServer(int port, File dataDir, String salt) throws IOException {
         mDataDir = dataDir;
@@ -183,7 +189,8 @@ public final class DevServer {
             }
             case "/api/goods/list": return read("shop.json").getAsJsonObject().get("goods");
             case "/api/activity/list": return read("shop.json").getAsJsonObject().get("activity");
-            case "/api/goods/buy": return buy(intOf(p, "goods_id"));
+            case "/api/goods/buy": return intOf(p, "collection_id") > 0
+                    ? unlock(intOf(p, "collection_id"), intOf(p, "unlock_type")) : buy(intOf(p, "goods_id"));
             case "/api/user/security_question": {
                 JsonObject questions = new JsonObject();
                 questions.add("question_list", read("shop.json").getAsJsonObject().get("questions"));
@@ -197,8 +204,14 @@ public final class DevServer {
     private JsonElement init(Map<String, String> headers) {
         JsonObject init = read("init.json").getAsJsonObject();
         JsonObject user = init.getAsJsonObject("user_info");
-        user.addProperty("is_vip", mVip ? 1 : 0);
-        user.addProperty("vip_validity", mVip ? System.currentTimeMillis() / 1000 + 30 * 86400 : 0);
+        long now = System.currentTimeMillis() / 1000;
+        user.addProperty("is_vip", isVip() ? 1 : 0);
+        user.addProperty("vip_validity", mVipUntil > now ? mVipUntil : mVip ? now + 30 * 86400 : 0);
+        synchronized (this) {
+            loadCoins();
+            user.addProperty("gold_coin", mGoldCoin);
+            user.addProperty("give_coin", mGiveCoin);
+        }
         init.addProperty("token", "dev-" + Integer.toHexString(String.valueOf(headers.get("device_id")).hashCode()));
         return init;
     }
@@ -281,13 +294,14 @@ public final class DevServer {
         int free = vod.has("free") ? vod.get("free").getAsInt() : vod.get("vod_total").getAsInt();
         JsonArray episodes = new JsonArray();
         for (int order = 1; order <= vod.get("vod_total").getAsInt(); order++) {
-            boolean locked = order > free && !mVip;
+            boolean locked = order > free && !isVip() && !mUnlocked.contains(id * 1000 + order);
             JsonObject ep = new JsonObject();
             ep.addProperty("id", id * 1000 + order);
             ep.addProperty("vod_id", id);
             ep.addProperty("collection_order", order);
             ep.addProperty("collection", "EP" + order);
             ep.addProperty("is_locked", locked ? 1 : 0);
+            ep.addProperty("price", EPISODE_PRICE);
             ep.addProperty("m3u8_url", locked ? "" : url() + "media/" + id + "/" + order + ".m3u8");
             ep.addProperty("img_url", url() + "pic/" + id + ".png");
             ep.addProperty("like_count", 0);
@@ -333,19 +347,71 @@ public final class DevServer {
         return new JsonObject();
     }
 
-    private JsonElement buy(int goodsId) throws ApiError {
-        for (JsonElement goods : read("shop.json").getAsJsonObject().getAsJsonArray("goods")) {
-            if (goods.getAsJsonObject().get("id").getAsInt() == goodsId) {
+    /** A paid order credits what was bought: coins (type 1) to the balance, VIP days (type 2). */
+    private synchronized JsonElement buy(int goodsId) throws ApiError {
+        for (JsonElement element : read("shop.json").getAsJsonObject().getAsJsonArray("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (goods.get("id").getAsInt() == goodsId) {
                 if (!mPurchasesSucceed) {
                     throw new ApiError(20001, "payment not completed");
                 }
-                JsonObject order = object("gold_coin", goods.getAsJsonObject().get("num").getAsInt());
-                order.addProperty("order_no", "dev" + System.nanoTime());
-                order.addProperty("give_coin", goods.getAsJsonObject().get("give_num").getAsInt());
-                return order;
+                loadCoins();
+                int type = goods.get("type").getAsInt();
+                if (type == 1) {
+                    mGoldCoin += goods.get("num").getAsInt();
+                    mGiveCoin += goods.get("give_num").getAsInt();
+                } else if (type == 2) {
+                    mVipUntil = Math.max(mVipUntil, System.currentTimeMillis() / 1000) + goods.get("num").getAsInt() * 86400L;
+                }
+                return balance();
             }
         }
         throw new ApiError(40403, "no goods " + goodsId);
+    }
+
+    /**
+     * Unlocks an episode: with coins (unlock_type 0) it costs EPISODE_PRICE, gift coins first; after a
+     * rewarded ad (unlock_type 1) it unlocks ad_unlock_num_new episodes from this one.
+     */
+    private synchronized JsonElement unlock(int collectionId, int unlockType) throws ApiError {
+        JsonObject vod = findVod(collectionId / 1000);
+        loadCoins();
+        int count = 1;
+        if (unlockType == 1) {
+            count = Math.max(1, read("init.json").getAsJsonObject().get("ad_unlock_num_new").getAsInt());
+        } else {
+            if (mGoldCoin + mGiveCoin < EPISODE_PRICE) {
+                throw new ApiError(20002, "not enough coins");
+            }
+            int fromGive = Math.min(mGiveCoin, EPISODE_PRICE);
+            mGiveCoin -= fromGive;
+            mGoldCoin -= EPISODE_PRICE - fromGive;
+        }
+        int first = collectionId % 1000;
+        for (int order = first; order < first + count && order <= vod.get("vod_total").getAsInt(); order++) {
+            mUnlocked.add(collectionId - first + order);
+        }
+        return balance();
+    }
+
+    private JsonObject balance() {
+        JsonObject order = object("gold_coin", mGoldCoin);
+        order.addProperty("order_no", "dev" + System.nanoTime());
+        order.addProperty("give_coin", mGiveCoin);
+        return order;
+    }
+
+    /** The balance starts from init.json's user and then lives in memory. */
+    private void loadCoins() {
+        if (mGoldCoin < 0) {
+            JsonObject user = read("init.json").getAsJsonObject().getAsJsonObject("user_info");
+            mGoldCoin = user.get("gold_coin").getAsInt();
+            mGiveCoin = user.get("give_coin").getAsInt();
+        }
+    }
+
+    private boolean isVip() {
+        return mVip || mVipUntil > System.currentTimeMillis() / 1000;
     }
 
     private void checkSign(Map<String, String> headers) throws ApiError {

@@ -19,6 +19,16 @@ public final class BuyApi implements IRequestApi {
         return this;
     }
 
+    /** 解锁剧集：0 用金币，1 看完激励广告 */
+    private int collection_id;
+    private int unlock_type;
+
+    public BuyApi setCollection(int collectionId, int unlockType) {
+        this.collection_id = collectionId;
+        this.unlock_type = unlockType;
+        return this;
+    }
+
     public static class Bean {
         public String order_no;
         public int gold_coin;

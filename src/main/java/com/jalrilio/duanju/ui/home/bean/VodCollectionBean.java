@@ -13,6 +13,8 @@ public class VodCollectionBean implements Serializable {
     public String collection;
     /** 1 表示未解锁 */
     public int is_locked;
+    /** 金币解锁价格 */
+    public int price;
     public String m3u8_url;
     public String img_url;
     public int like_count;

@@ -13,6 +13,7 @@ import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.cache.CacheDataSource
@@ -401,6 +402,20 @@ class VideoPlayerManager(context: Context) : DefaultLifecycleObserver {
             .build().apply {
                 repeatMode = Player.REPEAT_MODE_OFF
                 playWhenReady = false
+                addListener(object : Player.Listener {
+                    override fun onPlaybackStateChanged(playbackState: Int) {
+                        if (playbackState == Player.STATE_READY) listener?.onReady()
+                        if (playbackState == Player.STATE_ENDED) listener?.onCompleted()
+                    }
+
+                    override fun onIsPlayingChanged(isPlaying: Boolean) {
+                        if (isPlaying) listener?.onPlay() else listener?.onPause()
+                    }
+
+                    override fun onPlayerError(error: PlaybackException) {
+                        listener?.onError(error.message)
+                    }
+                })
                 // Speed 1.0 is the player's default, so only other positive values are applied. A
                 // failure here is logged and the player is still returned.
                 if (playbackSpeed > 0 && playbackSpeed != 1.0f) {

@@ -2,24 +2,61 @@ package com.jalrilio.duanju.ui.home.cache.ui.detail
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.databinding.ObservableField
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalrilio.duanju.R
+import com.blankj.utilcode.util.SPUtils
+import com.hjq.http.EasyHttp
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.listener.HttpCallbackProxy
 import com.jalrilio.duanju.app.AppActivity
+import com.jalrilio.duanju.app.AppApplication
+import com.jalrilio.duanju.http.api.BuyApi
+import com.jalrilio.duanju.http.api.CollectionAddApi
+import com.jalrilio.duanju.http.api.CollectionRemoveApi
+import com.jalrilio.duanju.http.api.VodInfoRecommendApi
+import com.jalrilio.duanju.http.model.HttpData
+import com.jalrilio.duanju.other.Admanager
 import com.jalrilio.duanju.other.FunUtil
+import com.jalrilio.duanju.other.MineSpUtils
+import com.jalrilio.duanju.other.RefreshUserEvent
+import com.jalrilio.duanju.ui.activity.ContainerActivity
+import com.jalrilio.duanju.ui.activity.VipActivity
+import com.jalrilio.duanju.ui.ad.DetailAdPoolManager
+import com.jalrilio.duanju.ui.fragment.SingleRankFragment
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
+import com.jalrilio.duanju.ui.home.bean.VodRecommendBean
+import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoPlayerManager
 import com.jalrilio.duanju.ui.home.cache.ui.adapter.SinglePlayerCacheDetailAdapter
+import com.jalrilio.duanju.ui.home.dialog.HomeVodCacheGoldBuyDialog
+import com.jalrilio.duanju.ui.home.dialog.HomeVodDownloadSetNumDialog
+import com.jalrilio.duanju.ui.home.dialog.HomeVodFinishRecommendDialog
+import com.jalrilio.duanju.ui.home.dialog.HomeVodInfoSetNumDialog
+import com.jalrilio.duanju.ui.home.dialog.HomeVodMoreDialog
+import com.jalrilio.duanju.ui.home.dialog.HomeVodSetNumDialog1
+import com.jalrilio.duanju.ui.home.dialog.HomeVodSpeedDialog
+import com.jalrilio.duanju.ui.home.event.VodSelectSpeedEvent
+import com.jalrilio.duanju.ui.home.event.VodSelectorPlayEvent
+import com.jalrilio.duanju.ui.home.util.ShareUtils
 import com.jalrilio.duanju.widget.AppUtils
+import com.yk.e.`object`.AdInfo
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.Locale
 
 /**
@@ -44,6 +81,12 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
     private var adapter: SinglePlayerCacheDetailAdapter? = null
     private var vodId = 0
 
+    /** 详情页广告池：原生广告挂在页面上新加的容器里，展示时暂停播放 */
+    private val adPoolManager by lazy {
+        val container = FrameLayout(this).also { (viewPager.parent as ViewGroup).addView(it) }
+        DetailAdPoolManager(this, { null }, container, { playerManager.pauseAll() }, { playerManager.resume(currentPlayingPosition) })
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_vod_detail)
@@ -61,6 +104,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
             }
         })
         loadDetail()
+        EventBus.getDefault().register(this)
     }
 
     private fun loadDetail() {
@@ -105,9 +149,52 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
                 urls[index] = AppUtils.getPlaybackUrl(item.m3u8_url)
             }
         }
+        playerManager.listener = videoStateListener
         playerManager.preparePlayers(position, urls, false)
         holder?.playerView?.player = playerManager.getPlayer(position)
+        adPoolManager.onEpisodeWatched(position)
+        adPoolManager.preloadAd()
     }
+
+    /** 重新向服务器取各集的锁定状态，刷新锁定面板并播放当前集 */
+    private fun refreshLocks() {
+        FunUtil.requestVodInfo(this, vodId) { ok, bean ->
+            if (!ok) return@requestVodInfo
+            bean.vod_collection?.forEachIndexed { index, fresh ->
+                vodCollectionList.getOrNull(index)?.apply { is_locked = fresh.is_locked; m3u8_url = fresh.m3u8_url }
+            }
+            adapter?.notifyItemRangeChanged(0, vodCollectionList.size, "update_locked_all")
+            playAt(currentPlayingPosition)
+        }
+    }
+
+    /** 用金币（0）或看完激励广告（1）解锁剧集，服务器返回新的金币余额 */
+    private fun unlock(collection: VodCollectionBean, unlockType: Int) {
+        EasyHttp.post(this)
+            .api(BuyApi().setCollection(collection.id, unlockType))
+            .request(object : HttpCallbackProxy<HttpData<BuyApi.Bean>>(this) {
+                override fun onHttpSuccess(result: HttpData<BuyApi.Bean>) {
+                    val order = result.result ?: return
+                    FunUtil.saveUserCoins(order.gold_coin, order.give_coin)
+                    refreshLocks()
+                }
+            })
+    }
+
+    /** 支付完成后重新拉取用户信息（金币、VIP），再核对锁定状态 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshUser(event: RefreshUserEvent) {
+        FunUtil.initStarted = false
+        FunUtil.requestInit(this, object : FunUtil.InitCallBack {
+            override fun onResult(success: Boolean) = refreshLocks()
+        })
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSelectEpisode(event: VodSelectorPlayEvent) = viewPager.setCurrentItem(event.position, false)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSelectSpeed(event: VodSelectSpeedEvent) = playerManager.setPlaybackSpeed(event.speed)
 
     override fun onPause() {
         super.onPause()
@@ -116,6 +203,9 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        if (playerManager.listener === videoStateListener) playerManager.listener = null
+        adPoolManager.releaseAll()
         playerManager.releaseClient(CLIENT_ID)
     }
 
@@ -125,7 +215,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         holder.playerView.player = playerManager.getPlayer(position)
     }
 
-    override fun canShowAd(): Boolean = false
+    override fun canShowAd(): Boolean = !adPoolManager.isPoolEmpty()
 
     override fun onPlayerClick(position: Int) = togglePlay(position)
 
@@ -147,7 +237,8 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
     }
 
-    override fun onPlayerLongPress(position: Int, speedLayout: RelativeLayout) = Unit
+    override fun onPlayerLongPress(position: Int, speedLayout: RelativeLayout) =
+        onSpeedClick(vodCollectionList[position], position)
 
     override fun onPlayerTouch(position: Int, event: MotionEvent, speedLayout: RelativeLayout) = Unit
 
@@ -155,40 +246,141 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         super.onBackPressed()
     }
 
-    override fun onTagSelected(label: String) = Unit
+    override fun onTagSelected(label: String) = onTagClick(label)
 
     override fun getPreloadCount(): Int = 1
 
     // ---------- OnVideoDetailClickListener ----------
 
-    override fun onMoreClick(collection: VodCollectionBean, position: Int, speedTopText: TextView) = Unit
+    override fun onMoreClick(collection: VodCollectionBean, position: Int, speedTopText: TextView) {
+        val dialog = HomeVodMoreDialog(this)
+        dialog.listener = object : HomeVodMoreDialog.onItemMoreClickListener {
+            override fun onShare() = Unit
 
-    override fun onTitleClick(collection: VodCollectionBean, position: Int) = Unit
+            override fun onPipClick(pipView: ImageView?) {
+                dialog.dismiss()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    enterPictureInPictureMode(PipParamsBuilderFactory.newPipParamsBuilder().build())
+                }
+            }
 
-    override fun onLikeClick(collection: VodCollectionBean, position: Int, likeIcon: ImageView, likeCount: TextView) = Unit
+            override fun onDismissed() = Unit
+        }
+        dialog.show()
+        dialog.setSpeedText(playerManager.getPlaybackSpeedText())
+    }
 
-    override fun onBottomBarClick(collection: VodCollectionBean, position: Int) = Unit
+    override fun onTitleClick(collection: VodCollectionBean, position: Int) {
+        val dialog = HomeVodInfoSetNumDialog(this, this, vodDetailBean ?: return, vodCollectionList, position)
+        dialog.setOnVodItemClickListener(object : HomeVodInfoSetNumDialog.OnVodItemClickListener {
+            override fun onVodItemClick(position: Int) = viewPager.setCurrentItem(position, false)
+        })
+        dialog.show()
+    }
 
-    override fun onShareClick(collection: VodCollectionBean, position: Int) = Unit
+    /** 点赞没有接口，只在本地切换 */
+    override fun onLikeClick(collection: VodCollectionBean, position: Int, likeIcon: ImageView, likeCount: TextView) {
+        collection.is_like = 1 - collection.is_like
+        collection.like_count += if (collection.is_like == 1) 1 else -1
+        adapter?.bindLikeState(collection, holderAt(position))
+    }
 
-    override fun onCollectClick(collection: VodCollectionBean, position: Int, collectIcon: ImageView, collectCount: TextView) = Unit
+    override fun onBottomBarClick(collection: VodCollectionBean, position: Int) {
+        HomeVodSetNumDialog1(this, this, vodDetailBean ?: return, vodCollectionList.toMutableList(), position).show()
+    }
 
-    /** 解锁在金币/会员购买中完成；这里不改变锁定状态 */
-    override fun onAdLockClick(collection: VodCollectionBean, position: Int, lockLayout: LinearLayout, tvAdLookNum: TextView) =
-        toast(R.string.cache_locked)
+    override fun onShareClick(collection: VodCollectionBean, position: Int) =
+        ShareUtils.share(this, SPUtils.getInstance().getString("share_content"), "")
 
-    override fun onSpeedClick(collection: VodCollectionBean, position: Int) = Unit
+    override fun onCollectClick(collection: VodCollectionBean, position: Int, collectIcon: ImageView, collectCount: TextView) {
+        val bean = vodDetailBean ?: return
+        val api: IRequestApi = if (bean.is_collect() == 1) CollectionRemoveApi().setParams(bean.id.toString())
+            else CollectionAddApi().setParams(bean.id)
+        EasyHttp.post(this).api(api).request(object : HttpCallbackProxy<HttpData<Any>>(this) {
+            override fun onHttpSuccess(result: HttpData<Any>) {
+                bean.set_collect(1 - bean.is_collect())
+                bean.collect_count += if (bean.is_collect() == 1) 1 else -1
+                adapter?.bindCollectState(ObservableField(true), bean, holderAt(position))
+            }
+        })
+    }
 
-    override fun onUnlockClick(collection: VodCollectionBean, position: Int, lockLayout: LinearLayout) =
-        toast(R.string.cache_locked)
+    /** 今日看广告次数未用完（collection_ad_num 为 100 及以上表示不限）时播放激励广告，得到奖励后解锁 */
+    override fun onAdLockClick(collection: VodCollectionBean, position: Int, lockLayout: LinearLayout, tvAdLookNum: TextView) {
+        val ad = MineSpUtils.getAdConfig()?.ad_position_10?.firstOrNull()
+        if (ad == null || (SPUtils.getInstance().getInt("collection_ad_num") < 100 && com.jalrilio.duanju.other.AppUtils.getCollectionAdRemaining() <= 0)) {
+            toast(R.string.cache_locked)
+            return
+        }
+        Admanager.loadRewardVideo(this, ad, collection.vod_id, collection.collection_order, object : Admanager.AdCallBack {
+            override fun onAdVideoCache() = Unit
+            override fun onAdShow(adInfo: AdInfo?) = Unit
+            override fun onAdClick() = Unit
+            override fun onReward(data: String?) {
+                com.jalrilio.duanju.other.AppUtils.setCollectionAdLookNum(SPUtils.getInstance().getInt("collection_ad_look_num") + 1)
+                unlock(collection, 1)
+            }
+            override fun onAdFail(code: Int, message: String?) = toast(message)
+            override fun onAdClose() = Unit
+            override fun onAdVideoComplete() = Unit
+        })
+    }
 
-    override fun onDownloadClick(collection: VodCollectionBean, position: Int) = Unit
+    override fun onSpeedClick(collection: VodCollectionBean, position: Int) {
+        HomeVodSpeedDialog(this, holderAt(position)?.speedTopText ?: return).show()
+    }
+
+    /** 金币够就直接解锁，不够打开金币/会员购买面板 */
+    override fun onUnlockClick(collection: VodCollectionBean, position: Int, lockLayout: LinearLayout) {
+        if (AppApplication.loginStatus + AppApplication.languageMode >= collection.price) {
+            unlock(collection, 0)
+        } else {
+            HomeVodCacheGoldBuyDialog(this, this, collection.price.toString()).show()
+        }
+    }
+
+    override fun onDownloadClick(collection: VodCollectionBean, position: Int) {
+        HomeVodDownloadSetNumDialog(this, this, vodDetailBean ?: return, vodCollectionList, position,
+            VideoCacheManager.getInstance(this)).show()
+    }
 
     override fun onPlayToggleClick(position: Int, playPauseIcon: ImageView) = togglePlay(position)
 
-    override fun onTagClick(label: String) = Unit
+    override fun onTagClick(label: String) = ContainerActivity.start(this, label, SingleRankFragment::class.java.canonicalName,
+        Bundle().apply { putString("topic_name", label); putInt("topic_id", 0) })
 
-    override fun onJoinVip() = Unit
+    override fun onJoinVip() {
+        val user = MineSpUtils.getUserInfo()
+        VipActivity.start(this, user?.nickname ?: "", user?.is_vip ?: 0, user?.vip_validity ?: 0L, false)
+    }
+
+    /** 播放器状态：只关心一集播完 */
+    private val videoStateListener = object : VideoPlayerManager.OnVideoStateListener {
+        override fun onPlay() = Unit
+        override fun onPause() = Unit
+        override fun onStop() = Unit
+        override fun onReady() = Unit
+        override fun onCompleted() = onEpisodeCompleted()
+        override fun onError(message: String?) = Unit
+    }
+
+    /** 一集播完翻到下一集；最后一集播完打开相关推荐 */
+    private fun onEpisodeCompleted() {
+        if (currentPlayingPosition < vodCollectionList.size - 1) {
+            viewPager.setCurrentItem(currentPlayingPosition + 1, true)
+            return
+        }
+        val bean = vodDetailBean ?: return
+        EasyHttp.post(this)
+            .api(VodInfoRecommendApi().setParams(bean.theme, bean.vod_type ?: 0))
+            .request(object : HttpCallbackProxy<HttpData<ArrayList<VodRecommendBean>>>(this) {
+                override fun onHttpSuccess(result: HttpData<ArrayList<VodRecommendBean>>) {
+                    val dialog = HomeVodFinishRecommendDialog(this@HomeVodCacheDetailActivity, this@HomeVodCacheDetailActivity)
+                    dialog.show()
+                    dialog.setData(result.result.orEmpty().filter { it.id != bean.id })
+                }
+            })
+    }
 
     companion object {
         private const val EXTRA_VOD_ID = "vod_id"
