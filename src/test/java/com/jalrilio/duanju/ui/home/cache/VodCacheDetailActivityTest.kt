@@ -26,7 +26,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.jalrilio.duanju.app.AppApplication
+import com.jalrilio.duanju.other.AppUtils
+import com.jalrilio.duanju.other.ButtonClickUtils
+import com.jalrilio.duanju.ui.activity.PayActivity
+import com.jalrilio.duanju.ui.home.cache.cache3.VideoPlayerManager
+import com.jalrilio.duanju.ui.home.dialog.HomeVodCacheGoldBuyDialog
+import com.jalrilio.duanju.ui.home.dialog.HomeVodSetNumDialog1
+import com.jalrilio.duanju.ui.home.dialog.HomeVodSpeedDialog
 import java.io.File
 
 /** J31 host: the short-drama detail loads from the server and keeps locked episodes locked; the download list. */
@@ -34,6 +44,7 @@ import java.io.File
 class VodCacheDetailActivityTest {
 
     private lateinit var server: DevServer
+    private val details = mutableListOf<ActivityController<HomeVodCacheDetailActivity>>()
 
     @Before
     fun setUp() {
@@ -43,6 +54,8 @@ class VodCacheDetailActivityTest {
 
     @After
     fun tearDown() {
+        // a detail listens for app events until it is destroyed
+        details.forEach { it.pause().stop().destroy() }
         server.stop()
         System.clearProperty("duanju.server")
     }
@@ -50,35 +63,17 @@ class VodCacheDetailActivityTest {
 
     @Test
     fun freeEpisodePlaysAndLockedEpisodeShowsTheLockPanel() {
-        // the app's start stores the settings (gold button placement, ad counts) the detail reads
-        FunUtil.initStarted = false
-        FunUtil.initCallbacks.clear()
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        waitFor { SPUtils.getInstance().getString("is_gold_top_show").isNotEmpty() }
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeVodCacheDetailActivity::class.java)
-            .putExtra("vod_id", 1)
-        val activity = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java, intent).setup().get()
-        val pager = activity.findViewById<ViewPager2>(R.id.rv_home_list)
-        waitFor { activity.vodCollectionList.isNotEmpty() }
+        val activity = openDetail()
         assertEquals("Red Vows", activity.vodDetailBean!!.vod_name)
         assertEquals(8, activity.vodCollectionList.size)
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        pager.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
-        val recycler = pager.getChildAt(0) as RecyclerView
-        fun holder(pos: Int) = recycler.findViewHolderForAdapterPosition(pos) as SinglePlayerCacheDetailAdapter.VideoViewHolder
+        fun holder(pos: Int) = holder(activity, pos)
 
         // EP1 is free: it gets a pooled player and no lock panel
         assertNotNull(holder(0).playerView.player)
         assertEquals(View.GONE, holder(0).lockLayout.visibility)
 
         // EP4 is past the server's free episodes for a non-VIP user
-        pager.setCurrentItem(3, false)
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        pager.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        moveTo(activity, 3)
         assertEquals(3, activity.currentPlayingPosition)
         assertEquals(View.VISIBLE, holder(3).lockLayout.visibility)
         assertNull(holder(3).playerView.player)
@@ -105,5 +100,96 @@ class VodCacheDetailActivityTest {
         row.findViewById<View>(R.id.btn_action).performClick()
         assertEquals(VideoCacheManager.DownloadStatus.DOWNLOADING, cache.downloadsState.value[info.url]!!.status)
         cache.removeDownload(info.url)
+    }
+
+    /** The app's start (init, settings, ad config from the server), then drama [vodId]'s detail laid out on a phone screen. */
+    private fun openDetail(vodId: Int = 1): HomeVodCacheDetailActivity {
+        FunUtil.initStarted = false
+        FunUtil.initCallbacks.clear()
+        ButtonClickUtils.lastClickTime = 0L
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { SPUtils.getInstance().getString("is_gold_top_show").isNotEmpty() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeVodCacheDetailActivity::class.java).putExtra("vod_id", vodId)
+        val activity = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java, intent).setup().also { details += it }.get()
+        waitFor { activity.vodCollectionList.isNotEmpty() }
+        layout(activity)
+        return activity
+    }
+
+    private fun layout(activity: HomeVodCacheDetailActivity) {
+        val pager = activity.findViewById<ViewPager2>(R.id.rv_home_list)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun moveTo(activity: HomeVodCacheDetailActivity, position: Int) {
+        activity.findViewById<ViewPager2>(R.id.rv_home_list).setCurrentItem(position, false)
+        layout(activity)
+    }
+
+    private fun holder(activity: HomeVodCacheDetailActivity, pos: Int) =
+        (activity.findViewById<ViewPager2>(R.id.rv_home_list).getChildAt(0) as RecyclerView)
+            .findViewHolderForAdapterPosition(pos) as SinglePlayerCacheDetailAdapter.VideoViewHolder
+
+    @Test
+    fun coinsBoughtFromTheSheetUnlockTheEpisodeWhichThenPlays() {
+        val activity = openDetail()
+        moveTo(activity, 3)
+        // the new user's 30 gift coins are short of the episode's price: the sheet offers coins and VIP
+        holder(activity, 3).goldTopButton.performClick()
+        val sheet = ShadowDialog.getShownDialogs().filterIsInstance<HomeVodCacheGoldBuyDialog>().single()
+        waitFor { sheet.selectedGoods != null }
+        sheet.findViewById<View>(R.id.apb_charge)!!.performClick()
+        val pay = Robolectric.buildActivity(PayActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        server.setPurchasesSucceed(true)
+        pay.findViewById<View>(R.id.stv_pay_ok).performClick()
+        // the server credits the 100 coins; the detail reloads the user
+        waitFor { AppApplication.loginStatus + AppApplication.languageMode == 130 }
+        sheet.dismiss()
+        holder(activity, 3).goldTopButton.performClick()
+        waitFor { activity.vodCollectionList[3].is_locked() == 0 }
+        layout(activity)
+        assertEquals(80, AppApplication.loginStatus + AppApplication.languageMode)
+        assertEquals(View.GONE, holder(activity, 3).lockLayout.visibility)
+        assertNotNull(holder(activity, 3).playerView.player)
+        assertEquals(1, activity.vodCollectionList[4].is_locked())
+    }
+
+    @Test
+    fun aRewardedAdUnlocksTheAllowedNumberOfEpisodes() {
+        val activity = openDetail()
+        moveTo(activity, 3)
+        holder(activity, 3).adLockLayout.performClick()
+        waitFor { activity.vodCollectionList[3].is_locked() == 0 }
+        // ad_unlock_num_new is 3; one of the day's 5 ads is used
+        assertEquals(listOf(0, 0, 0, 1), (3..6).map { activity.vodCollectionList[it].is_locked() })
+        assertEquals(4, AppUtils.getCollectionAdRemaining())
+    }
+
+    @Test
+    fun anEpisodePickedInTheEpisodeSheetMovesThePager() {
+        val activity = openDetail()
+        holder(activity, 0).collectionLayout.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as HomeVodSetNumDialog1
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = sheet.findViewById<RecyclerView>(R.id.rv_list)!!
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_set_num).performClick()
+        layout(activity)
+        assertEquals(2, activity.findViewById<ViewPager2>(R.id.rv_home_list).currentItem)
+        assertEquals(2, activity.currentPlayingPosition)
+    }
+
+    @Test
+    fun aSpeedPickedInTheSpeedSheetReachesThePlayer() {
+        val activity = openDetail()
+        holder(activity, 0).moreTopIcon.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as HomeVodSpeedDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<RecyclerView>(R.id.rcv_List)!!.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val players = VideoPlayerManager.getInstance(activity)
+        assertEquals(1.5f, players.getPlayer(0)!!.playbackParameters.speed, 0f)
+        players.setPlaybackSpeed(1f)
     }
 }

@@ -405,7 +405,8 @@ class VideoPlayerManager(context: Context) : DefaultLifecycleObserver {
                 addListener(object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         if (playbackState == Player.STATE_READY) listener?.onReady()
-                        if (playbackState == Player.STATE_ENDED) listener?.onCompleted()
+                        // 换集时清空的播放器也会进入 ENDED，只有播完一条视频才算结束
+                        if (playbackState == Player.STATE_ENDED && mediaItemCount > 0) listener?.onCompleted()
                     }
 
                     override fun onIsPlayingChanged(isPlaying: Boolean) {

@@ -317,7 +317,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
             override fun onAdShow(adInfo: AdInfo?) = Unit
             override fun onAdClick() = Unit
             override fun onReward(data: String?) {
-                com.jalrilio.duanju.other.AppUtils.setCollectionAdLookNum(SPUtils.getInstance().getInt("collection_ad_look_num") + 1)
+                com.jalrilio.duanju.other.AppUtils.setCollectionAdLookNum(SPUtils.getInstance().getInt("collection_ad_look_num", 0) + 1)
                 unlock(collection, 1)
             }
             override fun onAdFail(code: Int, message: String?) = toast(message)
