@@ -9,11 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.longvideo.controller.LongDramaPlayerControllerView
+import com.jalrilio.duanju.other.ButtonClickUtils
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.other.SPKey
+import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
+import com.jalrilio.duanju.ui.home.cache.ui.download.DownloadActivity
+import com.jalrilio.duanju.ui.home.dialog.HomeVodSingleDownloadDialog
 import com.wangxiong.sdk.view.AdLoader
 import devserver.DevServer
+import androidx.media3.common.Player
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** The long-drama detail host: detail and collect (J4), player controls (J5), desc sheet (J6), download gate (J8). */
 @RunWith(RobolectricTestRunner::class)
@@ -168,7 +174,7 @@ class LongDramaDetailTest {
     fun downloadGateGrantsWatchesARewardOrGivesUpAfterTwoFailures() {
         val activity = open(4)
         waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
-        val granted = activity.getString(R.string.longvideo_detail_download_granted)
+        fun granted() = ShadowDialog.getLatestDialog().let { it is HomeVodSingleDownloadDialog && it.isShowing }
 
         // a failed allowance request tells so and leaves the episode open to a later try
         val closed = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
@@ -177,19 +183,20 @@ class LongDramaDetailTest {
         waitFor { toasts().lastOrNull() == activity.getString(R.string.long_download_ad_fail_toast) }
         System.setProperty("duanju.server", server.url())
 
-        // an allowance of 0 or more grants at once
+        // an allowance of 0 or more grants at once: the episode's download sheet opens
         activity.findViewById<View>(R.id.tv_long_download).performClick()
-        waitFor { toasts().lastOrNull() == granted }
+        waitFor { granted() }
+        ShadowDialog.getLatestDialog().dismiss()
 
-        // a negative allowance asks to watch the reward; the reward adds one download and grants nothing more
+        // a negative allowance asks to watch the reward; the reward adds init's unlock count and grants nothing more
         var seen = toasts().size
         server.setDownloadNums(-1)
         activity.findViewById<View>(R.id.tv_long_download).performClick()
         waitFor { ShadowDialog.getLatestDialog() is LongDramaDownloadAdDialog }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
-        waitFor { server.downloadNums() == 0 && toasts().size > seen }
-        assertEquals(listOf(activity.getString(R.string.long_download_ad_reward_toast, 0)), toasts().drop(seen))
+        waitFor { server.downloadNums() == 1 && toasts().size > seen }
+        assertEquals(listOf(activity.getString(R.string.long_download_ad_reward_toast, 2)), toasts().drop(seen))
         assertFalse(dialog.isShowing)
 
         // two failed ads grant the download anyway
@@ -207,7 +214,73 @@ class LongDramaDetailTest {
         second.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(second.isShowing)
-        assertEquals(listOf(activity.getString(R.string.long_download_ad_fail_reward_toast), granted), toasts().drop(seen))
+        assertEquals(listOf(activity.getString(R.string.long_download_ad_fail_reward_toast)), toasts().drop(seen))
+        assertTrue(granted())
         assertEquals(-1, server.downloadNums())
+    }
+
+    @Test
+    fun anEpisodePlaysToItsEndAndTheNextStarts() {
+        val activity = open(5)
+        waitFor { text(activity, R.id.tv_long_title) == "Salt Road" }
+        val player = activity.findViewById<LongDramaPlayerControllerView>(R.id.ldv_long_player).controller.player
+        fun playing() = player.currentMediaItem?.localConfiguration?.uri.toString()
+        // the player's clock is the looper's: let it run
+        fun running(done: () -> Boolean) = waitFor(20_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); done() }
+        running { playing() == server.url() + "media/5/1.m3u8" && player.isPlaying && player.duration > 4000 }
+        running { playing() == server.url() + "media/5/2.m3u8" && player.isPlaying }
+    }
+
+    @Test
+    fun feedbackReachesTheServerAndShowsSuccess() {
+        val activity = open(4)
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        activity.findViewById<View>(R.id.tv_long_feedback).performClick()
+        waitFor { toasts().contains(activity.getString(R.string.text_feedback_submit_success)) }
+        assertFalse(toasts().contains(activity.getString(R.string.text_feedback_submit_fail)))
+        assertEquals("4", server.feedback().single()["vod_id"])
+    }
+
+    @Test
+    fun switchingTheFixedRatiosSettlesAtEachRatiosSize() {
+        val activity = open(4)
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        val surface = activity.findViewById<android.view.ViewGroup>(R.id.fl_player_surface)
+        for ((id, ratio) in listOf(R.id.tv_scale_16_9 to 16f / 9f, R.id.tv_scale_4_3 to 4f / 3f, R.id.tv_scale_16_9 to 16f / 9f)) {
+            activity.findViewById<View>(R.id.iv_video_more).performClick()
+            activity.findViewById<View>(id).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val video = surface.getChildAt(0)
+            val tall = (surface.width / ratio).toInt() > surface.height
+            assertEquals(if (tall) (surface.height * ratio).toInt() else surface.width, video.width)
+            assertEquals(if (tall) surface.height else (surface.width / ratio).toInt(), video.height)
+        }
+    }
+
+    @Test
+    fun aGrantedDownloadIsListedAndCompletesFromTheServersMedia() {
+        val activity = open(5)
+        waitFor { text(activity, R.id.tv_long_title) == "Salt Road" }
+        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is HomeVodSingleDownloadDialog }
+        val sheet = ShadowDialog.getLatestDialog()
+        ButtonClickUtils.lastViewId = 0
+        sheet.findViewById<View>(R.id.ll_single_movie_download).performClick()
+        val url = server.url() + "media/5/1.m3u8"
+        val cache = VideoCacheManager.getInstance(activity)
+        waitFor { cache.isDownloaded(url) }
+        assertEquals(1, SPUtils.getInstance().getInt("download_kan_num"))
+
+        sheet.findViewById<View>(R.id.ll_cache_look).performClick()
+        val downloads = Robolectric.buildActivity(DownloadActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = downloads.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0)?.findViewById<TextView>(R.id.tv_progress)?.text.toString() == "100%"
+        }
+        assertEquals("Salt Road EP1", list.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue(cache.isDownloadCompleted(url))
+        cache.removeDownload(url)
     }
 }
