@@ -35,6 +35,7 @@ import com.jalrilio.duanju.other.ButtonClickUtils
 import com.jalrilio.duanju.ui.activity.PayActivity
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoPlayerManager
 import com.jalrilio.duanju.ui.home.dialog.HomeVodCacheGoldBuyDialog
+import com.jalrilio.duanju.ui.home.dialog.HomeVodFinishRecommendDialog
 import com.jalrilio.duanju.ui.home.dialog.HomeVodSetNumDialog1
 import com.jalrilio.duanju.ui.home.dialog.HomeVodSpeedDialog
 import java.io.File
@@ -191,5 +192,23 @@ class VodCacheDetailActivityTest {
         val players = VideoPlayerManager.getInstance(activity)
         assertEquals(1.5f, players.getPlayer(0)!!.playbackParameters.speed, 0f)
         players.setPlaybackSpeed(1f)
+    }
+
+    @Test
+    fun anEpisodesEndMovesToTheNextAndTheLastOneOpensTheFinishCarousel() {
+        val activity = openDetail(3)
+        // the players' clock is the looper's: let it run
+        fun running(done: () -> Boolean) = waitFor(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            layout(activity)
+            done()
+        }
+        running { activity.currentPlayingPosition == 1 }
+        moveTo(activity, 4)
+        running { ShadowDialog.getShownDialogs().any { it is HomeVodFinishRecommendDialog } }
+        val carousel = ShadowDialog.getShownDialogs().filterIsInstance<HomeVodFinishRecommendDialog>().single()
+        // the server's other romance drama
+        assertEquals(1, carousel.getRecommendCount())
+        assertEquals("Red Vows", carousel.findViewById<TextView>(R.id.tv_title)!!.text.toString())
     }
 }
