@@ -7,10 +7,18 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.HomeActivityBinding
+import com.blankj.utilcode.util.SPUtils
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
+import com.jalrilio.duanju.http.api.VodInfoRecommendApi
+import com.jalrilio.duanju.http.model.HttpData
 import com.jalrilio.duanju.other.FunUtil
+import com.jalrilio.duanju.other.SPKey
 import com.jalrilio.duanju.ui.adapter.NavigationAdapter
 import com.jalrilio.duanju.ui.fragment.TaskFragment
 import com.jalrilio.duanju.ui.fragment.TheaterFragment
+import com.jalrilio.duanju.ui.home.bean.VodRecommendBean
+import com.jalrilio.duanju.ui.home.dialog.NewbieRecommendDialog
 
 /**
  * 首页：底部导航 + 页面容器
@@ -32,6 +40,7 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
         // 启动时初始化并拉取广告位配置（原由启动页发起）
         FunUtil.requestInit(this, object : FunUtil.InitCallBack { override fun onResult(success: Boolean) {} })
         FunUtil.requestAdConfig(this)
+        showNewbieRecommendOnFirstStart()
 
         navigationAdapter = NavigationAdapter(this)
         navigationAdapter.setItems(
@@ -70,5 +79,29 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
         }
         binding.vpHomePager.setCurrentItem(position, false)
         return true
+    }
+
+    /**
+     * 新用户第一次启动：从服务器取推荐，打开新手推荐轮播
+     */
+    private fun showNewbieRecommendOnFirstStart() {
+        val launchCount = SPUtils.getInstance().getInt(SPKey.LAUNCH_COUNT, 0)
+        SPUtils.getInstance().put(SPKey.LAUNCH_COUNT, launchCount + 1)
+        if (launchCount > 0) {
+            return
+        }
+        EasyHttp.post(this)
+            .api(VodInfoRecommendApi().setParams("", 0))
+            .request(object : HttpCallbackProxy<HttpData<ArrayList<VodRecommendBean>>>(this) {
+                override fun onHttpSuccess(result: HttpData<ArrayList<VodRecommendBean>>) {
+                    val list = result.result.orEmpty()
+                    if (list.isEmpty() || isFinishing) {
+                        return
+                    }
+                    val dialog = NewbieRecommendDialog(this@HomeActivity, this@HomeActivity)
+                    dialog.show()
+                    dialog.setVodList(list)
+                }
+            })
     }
 }

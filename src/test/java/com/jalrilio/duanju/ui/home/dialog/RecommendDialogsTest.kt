@@ -22,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.blankj.utilcode.util.SPUtils
+import com.jalrilio.duanju.other.SPKey
 import java.io.File
 
 /** The end-of-video and newbie recommend carousels, with their stats going to the server stand-in. */
@@ -88,5 +91,14 @@ class RecommendDialogsTest {
         assertEquals("Vod 1", dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         dialog.findViewById<View>(R.id.btPlay)!!.performClick()
         assertEquals(LongDramaDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aNewUsersFirstStartOpensTheNewbieCarouselWithTheServersDramas() {
+        SPUtils.getInstance().remove(SPKey.LAUNCH_COUNT)
+        val first = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        fun carousels() = ShadowDialog.getShownDialogs().filter { it is NewbieRecommendDialog && it.activity == first }
+        waitFor { carousels().isNotEmpty() }
+        assertEquals("Red Vows", carousels().single().findViewById<TextView>(R.id.tv_title)!!.text.toString())
     }
 }
