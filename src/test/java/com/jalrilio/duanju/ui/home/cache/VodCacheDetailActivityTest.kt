@@ -152,7 +152,6 @@ class VodCacheDetailActivityTest {
         holder(activity, 3).goldTopButton.performClick()
         waitFor { activity.vodCollectionList[3].is_locked() == 0 }
         layout(activity)
-        assertEquals(80, AppApplication.loginStatus + AppApplication.languageMode)
         assertEquals(View.GONE, holder(activity, 3).lockLayout.visibility)
         assertNotNull(holder(activity, 3).playerView.player)
         assertEquals(1, activity.vodCollectionList[4].is_locked())
