@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -209,5 +210,22 @@ class VodCacheDetailActivityTest {
         // the server's other romance drama
         assertEquals(1, carousel.getRecommendCount())
         assertEquals("Red Vows", carousel.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+    }
+
+    @Test
+    fun theDetailAdPoolShowsItsAdsAfterTheConfiguredEpisodes() {
+        // two minutes watched today: past the user's ad-free time
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(java.util.Date())
+        SPUtils.getInstance().put("watch_millis_$today", 120_000L)
+        val activity = openDetail(3)
+        val root = activity.findViewById<ViewPager2>(R.id.rv_home_list).parent as android.view.ViewGroup
+        val nativeSlot = root.getChildAt(root.childCount - 1) as android.widget.FrameLayout
+        assertTrue(activity.canShowAd())
+        // ad_free_conf: an interstitial after 3 episodes, then a native ad after 2 more
+        (1..3).forEach { moveTo(activity, it) }
+        assertEquals(0, nativeSlot.childCount)
+        moveTo(activity, 4)
+        assertEquals(View.VISIBLE, nativeSlot.visibility)
+        assertEquals("AD", (nativeSlot.getChildAt(0) as TextView).text.toString())
     }
 }

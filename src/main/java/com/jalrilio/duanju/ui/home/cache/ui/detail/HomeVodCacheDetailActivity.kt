@@ -87,6 +87,8 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         DetailAdPoolManager(this, { null }, container, { playerManager.pauseAll() }, { playerManager.resume(currentPlayingPosition) })
     }
 
+    private var adCountedPosition = -1
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home_vod_detail)
@@ -152,7 +154,11 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         playerManager.listener = videoStateListener
         playerManager.preparePlayers(position, urls, false)
         holder?.playerView?.player = playerManager.getPlayer(position)
-        adPoolManager.onEpisodeWatched(position)
+        // 同一集重复播放（首次加载、刷新锁定、重试）只计一次
+        if (position != adCountedPosition) {
+            adCountedPosition = position
+            adPoolManager.onEpisodeWatched(position)
+        }
         adPoolManager.preloadAd()
     }
 
