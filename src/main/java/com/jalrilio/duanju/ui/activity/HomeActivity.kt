@@ -10,6 +10,10 @@ import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.HomeActivityBinding
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallbackProxy
+import com.jalrilio.duanju.http.api.VodInfoRecommendApi
+import com.jalrilio.duanju.http.model.HttpData
 import com.jalrilio.duanju.manager.InAppRatingTriggerManager
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.GaidUtils
@@ -19,8 +23,10 @@ import com.jalrilio.duanju.ui.adapter.NavigationAdapter
 import com.jalrilio.duanju.ui.fragment.MineFragment
 import com.jalrilio.duanju.ui.fragment.TaskFragment
 import com.jalrilio.duanju.ui.fragment.TheaterFragment
+import com.jalrilio.duanju.ui.home.bean.VodRecommendBean
 import com.jalrilio.duanju.ui.home.cache.ui.HomeCacheFragment
 import com.jalrilio.duanju.ui.home.dialog.LongDramaUnlockedDialog
+import com.jalrilio.duanju.ui.home.dialog.NewbieRecommendDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,6 +60,7 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
             } })
         }
         FunUtil.requestAdConfig(this)
+        showNewbieRecommendOnFirstStart()
         InAppRatingTriggerManager.onLaunch(this)
 
         navigationAdapter = NavigationAdapter(this)
@@ -101,5 +108,28 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
         }
         binding.vpHomePager.setCurrentItem(position, false)
         return true
+    }
+
+    /**
+     * 新用户第一次启动：从服务器取推荐，打开新手推荐轮播
+     */
+    private fun showNewbieRecommendOnFirstStart() {
+        // 启动次数由评分引导计数（InAppRatingTriggerManager.onLaunch），此处在计数前读取
+        if (SPUtils.getInstance().getInt(SPKey.LAUNCH_COUNT, 0) > 0) {
+            return
+        }
+        EasyHttp.post(this)
+            .api(VodInfoRecommendApi().setParams("", 0))
+            .request(object : HttpCallbackProxy<HttpData<ArrayList<VodRecommendBean>>>(this) {
+                override fun onHttpSuccess(result: HttpData<ArrayList<VodRecommendBean>>) {
+                    val list = result.result.orEmpty()
+                    if (list.isEmpty() || isFinishing) {
+                        return
+                    }
+                    val dialog = NewbieRecommendDialog(this@HomeActivity, this@HomeActivity)
+                    dialog.show()
+                    dialog.setVodList(list)
+                }
+            })
     }
 }
