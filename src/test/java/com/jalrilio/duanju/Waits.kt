@@ -1,8 +1,11 @@
 package com.jalrilio.duanju
 
 import android.os.Looper
+import com.jalrilio.duanju.other.FunUtil
+import devserver.DevServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** Idles the main looper until [done] holds (requests to the server stand-in answer on other threads). */
 fun waitFor(timeoutMs: Long = 10_000, message: String = "not done in time", done: () -> Boolean) {
@@ -12,4 +15,13 @@ fun waitFor(timeoutMs: Long = 10_000, message: String = "not done in time", done
         Thread.sleep(5)
     }
     assertTrue(message, done())
+}
+
+/** Starts the server stand-in on a free port, points the app at it and forgets the init state an earlier test left in FunUtil. */
+fun startDevServer(): DevServer {
+    val server = DevServer.start(0, File("stubs/devserver/data"))
+    System.setProperty("duanju.server", server.url())
+    FunUtil.initStarted = false
+    FunUtil.initCallbacks.clear()
+    return server
 }

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.widget
 
+import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -14,7 +15,6 @@ import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppApplication
-import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.StatsUtil
 import com.jalrilio.duanju.ui.activity.ContainerActivity
 import com.jalrilio.duanju.ui.activity.HomeActivity
@@ -34,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /** The rating prompt with its feedback screen, and the watch-time task float with the task page it opens. */
@@ -45,10 +44,7 @@ class RatingAndTaskFloatTest {
 
     @Before
     fun setUp() {
-        server = DevServer.start(0, File("stubs/devserver/data"))
-        System.setProperty("duanju.server", server.url())
-        FunUtil.initStarted = false
-        FunUtil.initCallbacks.clear()
+        server = startDevServer()
         // SPUtils keeps its preferences object across tests
         SPUtils.getInstance().clear()
     }

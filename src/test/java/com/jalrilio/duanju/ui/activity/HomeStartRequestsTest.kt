@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.activity
 
+import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.waitFor
 import com.blankj.utilcode.util.SPUtils
 import com.hjq.http.EasyConfig
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 
@@ -36,11 +36,7 @@ class HomeStartRequestsTest {
 
     @Before
     fun setUp() {
-        server = DevServer.start(0, File("stubs/devserver/data"))
-        System.setProperty("duanju.server", server.url())
-        // FunUtil is an object: a start in an earlier test may have left its init state behind
-        FunUtil.initStarted = false
-        FunUtil.initCallbacks.clear()
+        server = startDevServer()
     }
 
     @After

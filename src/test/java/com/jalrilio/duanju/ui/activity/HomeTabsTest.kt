@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalrilio.duanju.R
-import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.other.RefreshUserEvent
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoPlayerManager
 import com.jalrilio.duanju.ui.home.cache.ui.adapter.SinglePlayerCacheVideoAdapter
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import com.jalrilio.duanju.ui.home.cache.ui.download.DownloadActivity
+import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.waitFor
 import devserver.DevServer
 import org.greenrobot.eventbus.EventBus
@@ -38,10 +38,7 @@ class HomeTabsTest {
 
     @Before
     fun setUp() {
-        server = DevServer.start(0, File("stubs/devserver/data"))
-        System.setProperty("duanju.server", server.url())
-        FunUtil.initStarted = false
-        FunUtil.initCallbacks.clear()
+        server = startDevServer()
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor { MineSpUtils.getUserInfo() != null }
     }

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.fragment
 
+import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppApplication
-import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.StatsUtil
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.dialog.DailySignInDialog
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /** The Rewards tab: daily sign-in, watch-time tasks with the extra ad reward, the rules and the home screen's guide. */
@@ -40,10 +39,7 @@ class TaskPageTest {
 
     @Before
     fun setUp() {
-        server = DevServer.start(0, File("stubs/devserver/data"))
-        System.setProperty("duanju.server", server.url())
-        FunUtil.initStarted = false
-        FunUtil.initCallbacks.clear()
+        server = startDevServer()
         // SPUtils keeps its preferences object across tests
         SPUtils.getInstance().clear()
     }

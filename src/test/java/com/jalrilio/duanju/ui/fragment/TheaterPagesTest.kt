@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.fragment
 
+import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -13,7 +14,6 @@ import com.jalrilio.duanju.http.api.ChannelInfoApi
 import com.jalrilio.duanju.http.api.FilterResultApi
 import com.jalrilio.duanju.http.api.RecommendApi.WrapRecommendBean
 import com.jalrilio.duanju.http.api.VodDataBean
-import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.ui.activity.ContainerActivity
 import com.jalrilio.duanju.ui.activity.HomeActivity
@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
@@ -49,10 +48,7 @@ class TheaterPagesTest {
 
     @Before
     fun setUp() {
-        server = DevServer.start(0, File("stubs/devserver/data"))
-        System.setProperty("duanju.server", server.url())
-        FunUtil.initStarted = false
-        FunUtil.initCallbacks.clear()
+        server = startDevServer()
         CollectionFragment.selectable = false
         // SPUtils keeps its preferences object across tests
         SPUtils.getInstance().clear()
