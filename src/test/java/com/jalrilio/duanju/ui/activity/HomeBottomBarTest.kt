@@ -24,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeBottomBarTest {
 
-    private val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private val activity = home.get()
     private val bar: RecyclerView = activity.findViewById(R.id.rv_home_navigation)
     private val pager: ViewPager = activity.findViewById(R.id.vp_home_pager)
     private val events = mutableListOf<Int>()
@@ -43,6 +44,8 @@ class HomeBottomBarTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(subscriber)
+        // a request of the start still retrying would answer into a later test: a destroyed screen drops it
+        home.destroy()
     }
 
     private fun tap(position: Int) {

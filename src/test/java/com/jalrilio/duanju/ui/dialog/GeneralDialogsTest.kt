@@ -19,6 +19,7 @@ import com.jalrilio.duanju.http.api.AdConfigApi
 import com.jalrilio.duanju.http.api.TaskApi
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.widget.PasswordView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -37,7 +38,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class GeneralDialogsTest {
 
-    private val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private val activity = home.get()
+
+    @After
+    fun tearDown() {
+        // a request of the start still retrying would answer into a later test: a destroyed screen drops it
+        home.destroy()
+    }
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

@@ -22,6 +22,7 @@ import com.jalrilio.duanju.ui.home.cache.ui.download.DownloadActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +37,8 @@ import java.net.ServerSocket
 @RunWith(RobolectricTestRunner::class)
 class DownloadSheetsTest {
 
-    private val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private val activity = home.get()
     private val cache = VideoCacheManager.getInstance(activity)
     // downloads go to a closed loopback port: they fail in the background and stay listed
     private val base = "http://127.0.0.1:" + ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort } + "/" + System.nanoTime()
@@ -49,6 +51,12 @@ class DownloadSheetsTest {
         SPUtils.getInstance().put("download_kan_num", 0)
         SPUtils.getInstance().put("charge_app_type", 0)
         user(vip = 0, downloads = 1)
+    }
+
+    @After
+    fun tearDown() {
+        // a request of the start still retrying would answer into a later test: a destroyed screen drops it
+        home.destroy()
     }
 
     private fun user(vip: Int, downloads: Int) =

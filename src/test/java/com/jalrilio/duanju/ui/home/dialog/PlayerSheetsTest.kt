@@ -31,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlayerSheetsTest {
 
-    private val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private val activity = home.get()
     private val events = mutableListOf<Any>()
     private val catcher = object {
         @Subscribe fun onSpeed(event: VodSelectSpeedEvent) { events += event }
@@ -41,6 +42,8 @@ class PlayerSheetsTest {
     @After
     fun tearDown() {
         if (EventBus.getDefault().isRegistered(catcher)) EventBus.getDefault().unregister(catcher)
+        // a request of the start still retrying would answer into a later test: a destroyed screen drops it
+        home.destroy()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
