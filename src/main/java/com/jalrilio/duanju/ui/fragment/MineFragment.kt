@@ -75,8 +75,7 @@ class MineFragment : TitleBarFragment<AppActivity>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserEvent(event: RefreshUserEvent) {
         val activity = getAttachActivity() ?: return
-        FunUtil.initStarted = false
-        FunUtil.requestInit(activity, object : FunUtil.InitCallBack {
+        FunUtil.reloadUser(activity, object : FunUtil.InitCallBack {
             override fun onResult(success: Boolean) = showUser()
         })
     }

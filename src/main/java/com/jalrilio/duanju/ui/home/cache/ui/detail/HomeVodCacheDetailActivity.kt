@@ -204,8 +204,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
     /** 支付完成后重新拉取用户信息（金币、VIP），再核对锁定状态 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUser(event: RefreshUserEvent) {
-        FunUtil.initStarted = false
-        FunUtil.requestInit(this, object : FunUtil.InitCallBack {
+        FunUtil.reloadUser(this, object : FunUtil.InitCallBack {
             override fun onResult(success: Boolean) = refreshLocks()
         })
     }
