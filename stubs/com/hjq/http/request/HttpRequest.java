@@ -23,6 +23,8 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,6 +44,8 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
     });
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Gson GSON = new Gson();
+    /** Requests sent and not yet answered. */
+    private static final Set<HttpRequest<?>> PENDING = ConcurrentHashMap.newKeySet();
 
     private final LifecycleOwner mLifecycleOwner;
     private IRequestApi mRequestApi;
@@ -89,13 +93,10 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         Throwable notBuilt = buildError;
         LifecycleEventObserver observer = (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
-                mCancelled = true;
-                Call call = mCall;
-                if (call != null) {
-                    call.cancel();
-                }
+                cancel();
             }
         };
+        PENDING.add(this);
         onMain(() -> {
             if (isDestroyed()) {
                 mCancelled = true;
@@ -123,6 +124,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
             Object success = result;
             Throwable failure = error;
             onMain(() -> {
+                PENDING.remove(this);
                 mLifecycleOwner.getLifecycle().removeObserver(observer);
                 if (mCancelled || isDestroyed()) {
                     return;
@@ -135,6 +137,19 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
                 listener.onHttpEnd(mRequestApi);
             });
         });
+    }
+
+    /** Cancels every request not yet answered: none of their listeners hears of them. */
+    public static void cancelAll() {
+        PENDING.forEach(HttpRequest::cancel);
+    }
+
+    private void cancel() {
+        mCancelled = true;
+        Call call = mCall;
+        if (call != null) {
+            call.cancel();
+        }
     }
 
     private Response execute(EasyConfig config, Request request) throws IOException {

@@ -1,6 +1,7 @@
 package com.jalrilio.duanju
 
 import android.os.Looper
+import com.hjq.http.EasyHttp
 import com.jalrilio.duanju.other.FunUtil
 import devserver.DevServer
 import org.junit.Assert.assertTrue
@@ -24,4 +25,11 @@ fun startDevServer(): DevServer {
     FunUtil.initStarted = false
     FunUtil.initCallbacks.clear()
     return server
+}
+
+/** Cancels the app's requests still under way (their answers would reach a later test), then stops the server stand-in. */
+fun stopDevServer(server: DevServer) {
+    EasyHttp.cancel()
+    server.stop()
+    System.clearProperty("duanju.server")
 }

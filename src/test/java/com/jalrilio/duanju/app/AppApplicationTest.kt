@@ -4,6 +4,7 @@ import android.os.Looper
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.SPUtils
 import com.hjq.http.EasyConfig
+import com.hjq.http.EasyHttp
 import com.hjq.http.model.HttpHeaders
 import com.hjq.http.model.HttpParams
 import com.hjq.http.request.HttpRequest
@@ -16,6 +17,7 @@ import com.jalrilio.duanju.other.MaterialHeader
 import com.jalrilio.duanju.other.SmartBallPulseFooter
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -30,6 +32,10 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class AppApplicationTest {
+
+    /** The home screen's start requests still under way would answer into a later test. */
+    @After
+    fun tearDown() = EasyHttp.cancel()
 
     private val app get() = RuntimeEnvironment.getApplication() as AppApplication
 

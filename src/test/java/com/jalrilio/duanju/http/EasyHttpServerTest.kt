@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.http
 
+import com.jalrilio.duanju.stopDevServer
 import com.hjq.http.EasyHttp
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
@@ -50,8 +51,7 @@ class EasyHttpServerTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
     private fun waitFor(done: () -> Boolean) = com.jalrilio.duanju.waitFor(message = "no answer in time", done = done)

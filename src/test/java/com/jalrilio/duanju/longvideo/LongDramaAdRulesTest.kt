@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.longvideo
 
+import com.jalrilio.duanju.stopDevServer
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -59,8 +60,7 @@ class LongDramaAdRulesTest {
     @After
     fun tearDown() {
         AdLoader.noFill = false
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,9 +1,11 @@
 package com.jalrilio.duanju.longvideo
 
+import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
@@ -56,8 +58,7 @@ class LongDramaDetailTest {
     @After
     fun tearDown() {
         AdLoader.noFill = false
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
 
@@ -111,6 +112,8 @@ class LongDramaDetailTest {
     fun playerSpeedScaleAndLockGoThroughTheView() {
         val activity = open(4)
         waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        // the related dramas answer after the detail, with a toast of their own: wait for them before reading toasts
+        waitFor { activity.findViewById<LinearLayout>(R.id.ll_long_recommend).childCount > 0 }
         val player = activity.findViewById<LongDramaPlayerControllerView>(R.id.ldv_long_player)
 
         // out of fullscreen the speed toggle asks for landscape first

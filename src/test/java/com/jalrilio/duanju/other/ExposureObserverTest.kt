@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.hjq.http.EasyHttp
 import com.jalrilio.duanju.ui.activity.HomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,10 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ExposureObserverTest {
+
+    /** The home screen's start requests still under way would answer into a later test. */
+    @After
+    fun tearDown() = EasyHttp.cancel()
 
     private class Rows : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = 20

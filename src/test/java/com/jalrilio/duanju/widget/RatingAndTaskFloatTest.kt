@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.widget
 
 import com.jalrilio.duanju.startDevServer
+import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -52,8 +53,7 @@ class RatingAndTaskFloatTest {
     @After
     fun tearDown() {
         StatsUtil.setPlaying(false)
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
 

@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.ui.activity
 
 import com.jalrilio.duanju.startDevServer
+import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import com.blankj.utilcode.util.SPUtils
 import com.hjq.http.EasyConfig
@@ -41,8 +42,7 @@ class HomeStartRequestsTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
 

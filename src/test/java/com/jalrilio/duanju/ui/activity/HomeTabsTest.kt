@@ -13,6 +13,7 @@ import com.jalrilio.duanju.ui.home.cache.ui.adapter.SinglePlayerCacheVideoAdapte
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import com.jalrilio.duanju.ui.home.cache.ui.download.DownloadActivity
 import com.jalrilio.duanju.startDevServer
+import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import devserver.DevServer
 import org.greenrobot.eventbus.EventBus
@@ -45,8 +46,7 @@ class HomeTabsTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
     private fun tab(position: Int) {

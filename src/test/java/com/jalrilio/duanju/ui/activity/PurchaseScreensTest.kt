@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.activity
 
+import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import android.os.Looper
 import android.view.View
@@ -31,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -57,11 +59,14 @@ class PurchaseScreensTest {
         EventBus.getDefault().register(catcher)
     }
 
+    /** Detail screens started here; each listens for app events until it is destroyed. */
+    private val details = mutableListOf<ActivityController<HomeVodCacheDetailActivity>>()
+
     @After
     fun tearDown() {
+        details.forEach { it.destroy() }
         EventBus.getDefault().unregister(catcher)
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
 
@@ -172,7 +177,7 @@ class PurchaseScreensTest {
     }
 
     private fun detail(): HomeVodCacheDetailActivity {
-        val detail = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java).setup().get()
+        val detail = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java).setup().also { details += it }.get()
         detail.vodDetailBean = VodItemBean().apply { id = 5 }
         detail.vodCollectionList = (1..3).map { n -> VodCollectionBean().apply { id = 500 + n; collection_order = n } }
         detail.currentPlayingPosition = 1

@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.ui.fragment
 
 import com.jalrilio.duanju.startDevServer
+import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -47,8 +48,7 @@ class TaskPageTest {
     @After
     fun tearDown() {
         StatsUtil.setPlaying(false)
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
     /** Starts the home screen, waits for init (30 bonus coins) and opens the Rewards tab as the navigation does. */
@@ -115,7 +115,9 @@ class TaskPageTest {
     @Test
     fun theShortDramaDetailShowsTheTaskFloat() {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeVodCacheDetailActivity::class.java).putExtra("vod_id", 1)
-        val detail = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java, intent).setup().get()
-        waitFor { detail.findViewById<View>(R.id.taskFloatView).visibility == View.VISIBLE }
+        val detail = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java, intent).setup()
+        waitFor { detail.get().findViewById<View>(R.id.taskFloatView).visibility == View.VISIBLE }
+        // a detail listens for app events until it is destroyed
+        detail.destroy()
     }
 }

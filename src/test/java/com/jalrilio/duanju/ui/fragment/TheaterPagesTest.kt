@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.ui.fragment
 
 import com.jalrilio.duanju.startDevServer
+import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -56,8 +57,7 @@ class TheaterPagesTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
         CollectionFragment.selectable = false
     }
 

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.home.cache
 
+import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -59,8 +60,7 @@ class VodCacheDetailActivityTest {
     fun tearDown() {
         // a detail listens for app events until it is destroyed
         details.forEach { it.pause().stop().destroy() }
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
 

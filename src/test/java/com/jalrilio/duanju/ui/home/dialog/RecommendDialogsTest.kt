@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.home.dialog
 
+import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import android.view.View
 import android.widget.LinearLayout
@@ -45,8 +46,7 @@ class RecommendDialogsTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("duanju.server")
+        stopDevServer(server)
     }
 
 
