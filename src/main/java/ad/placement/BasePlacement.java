@@ -59,8 +59,8 @@ public class BasePlacement {
                 protected void onShown(AdInfo info) {
                     setStatus(adPlacementId, STATUS_SHOWING);
                     AdCallback callback = listeners.get(adPlacementId);
-                    callback.onAdShow(info);
-                    callback.onAdClose();
+                    if (callback != null) callback.onAdShow(info);
+                    if (callback != null) callback.onAdClose();
                     setStatus(adPlacementId, STATUS_NONE);
                 }
 
