@@ -31,4 +31,10 @@ public final class BannerAdapter extends BaseAdAdapter {
         placementId = adInfo.placementId;
         SdkInitializer.initialize(activity, appId, new BannerInitCallback(this, activity));
     }
+
+    @Override
+    public void notifyError(String msg) {
+        super.notifyError(msg);
+        bannerListener.onAdFail(-1, msg);
+    }
 }

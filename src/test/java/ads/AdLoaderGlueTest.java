@@ -38,16 +38,23 @@ import ads.wrapper.AppLovinMaterialLoader;
 import ads.wrapper.NoOpAdLoader;
 import ads.wrapper.VungleMaterialLoader;
 
+import app.ads.interstitial.VideoAdHolder;
+import app.ads.interstitial.VideoBufferTimeoutTask;
+import app.ads.interstitial.VideoInterstitialAdapter;
+import app.ads.interstitial.VideoPlayerSetupTask;
+
 import callback.NativeAdCallback;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.yk.e.callBack.MainBannerCallBack;
 import com.yk.e.callBack.MainCustomNativeAdCallBack;
+import com.yk.e.callBack.MainInterstitialAdCallBack;
 import com.yk.e.callBack.MainMRECCallBack;
 import com.yk.e.callBack.MainSplashAdCallBack;
 import com.yk.e.object.AdInfo;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import listener.MrecListener;
@@ -62,6 +69,8 @@ import org.robolectric.annotation.Config;
 import platform.AdMobAdPlatform;
 import platform.AppLovinAdPlatform;
 import platform.WxAdPlatform;
+
+import sg.bigo.ads.api.AdError;
 
 /** Loaders, adapters and callback holders of the ads packages. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,19 +153,32 @@ public class AdLoaderGlueTest {
                 "s1.onAdShow" + i, "s2.onAdShow" + i, "c1.onAdVideoStart", "c2.onAdVideoStart", "c2.onAdVideoStart"), rec.calls);
     }
 
-    @Test
-    public void bigoBannerReportsLoadAndImpressionThroughTheHolder() {
+    private BannerAdapter bigoBanner(String slot) {
         BannerAdLoader loader = new BannerAdLoader();
         loader.activity = activity;
         loader.bannerCallBack = rec.of(MainBannerCallBack.class, "app");
         BannerAdapter adapter = new BannerAdapter();
-        adapter.platformConfig.placementId = "slot-1";
+        adapter.platformConfig.placementId = slot;
         adapter.loadBanner(activity, new BannerCallbackHolder(loader, null));
+        return adapter;
+    }
+
+    @Test
+    public void bigoBannerReportsLoadAndImpressionThroughTheHolder() {
+        BannerAdapter adapter = bigoBanner("slot-1");
         assertEquals(1, rec.count("app.onAdLoaded"));
         adapter.nativeAd.interactionListener.onAdImpression();
         adapter.nativeAd.interactionListener.onAdClicked();
         assertEquals(1, rec.count("app.onAdShow"));
         assertEquals(1, rec.count("app.onAdClick"));
+    }
+
+    @Test
+    public void bigoBannerFailuresReachTheAdCallback() {
+        bigoBanner("");
+        bigoBanner("slot-1").nativeAd.interactionListener.onAdError(new AdError(1001, "render failed"));
+        assertEquals("app.onAdFail[-1, 1000, empty slot id]", rec.calls.get(0));
+        assertEquals("app.onAdFail[-1, 1001, render failed]", rec.calls.get(2));
     }
 
     @Test
@@ -245,5 +267,29 @@ public class AdLoaderGlueTest {
         vungle.init(new JSONObject(), 4, "native", "plc", null);
         vungle.startLoad(activity, rec.of(NativeAdCallback.class, "e"));
         assertEquals("e.onAdFail[-1, empty placement id]", rec.calls.get(4));
+    }
+
+    @Test
+    public void eachAdapterLoadsItsOwnConfigsUnitWhateverWasSetUpLast() throws Exception {
+        GoogleNativeAdapter google = new GoogleNativeAdapter();
+        google.init(new JSONObject("{\"thirdPosID\":\"g-unit-8\"}"), 4, "native", "plc", null);
+        VungleNativeAdapter vungle = new VungleNativeAdapter();
+        vungle.init(new JSONObject("{\"thirdPosID\":\"vungle-9\"}"), 4, "native", "plc", null);
+        google.startLoad(activity, rec.of(NativeAdCallback.class, "g"));
+        vungle.startLoad(activity, rec.of(NativeAdCallback.class, "v"));
+        TextView headline = (TextView) ((ViewGroup) google.adHolder.adView).getChildAt(0);
+        assertEquals("Test ad: g-unit-8", headline.getText().toString());
+        assertEquals("vungle-9", vungle.placementId);
+    }
+
+    @Test
+    public void videoInterstitialPreparesItsPlayerBeforeTheBufferTimeout() {
+        VideoInterstitialAdapter adapter = new VideoInterstitialAdapter();
+        adapter.adCallback = rec.of(MainInterstitialAdCallBack.class, "i");
+        adapter.handler.postDelayed(new VideoBufferTimeoutTask(adapter), 5000);
+        adapter.handler.post(new VideoPlayerSetupTask(new VideoAdHolder(adapter, activity)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertSame(adapter.rootView, adapter.videoView.getParent());
+        assertEquals(Arrays.asList("i.onAdLoaded"), rec.calls);
     }
 }

@@ -23,6 +23,7 @@ public final class AppLovinNativeAdapter extends BaseNativeAdapter implements Ma
     @Override
     public void startLoad(Activity activity, NativeAdCallback adCallBack) {
         this.callback = adCallBack;
+        PlacementConfig.placementId = adConfig.optString("thirdPosID");
         MaxNativeAdLoader loader = new MaxNativeAdLoader(PlacementConfig.placementId, activity);
         loader.setNativeAdListener(this);
         loader.loadAd();

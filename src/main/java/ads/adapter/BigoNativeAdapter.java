@@ -21,6 +21,7 @@ public final class BigoNativeAdapter extends BaseNativeAdapter {
     public void startLoad(Activity activity, NativeAdCallback adCallBack) {
         this.activity = activity;
         this.callback = adCallBack;
+        PlacementConfig.placementId = adConfig.optString("thirdPosID");
         slotId = PlacementConfig.placementId;
         NetworkSdkInitializer.initBigo(activity, new BigoNativeLoadCallback(this, activity));
     }

@@ -31,6 +31,7 @@ public final class GoogleNativeAdapter extends BaseNativeAdapter {
 	@Override
 	public void startLoad(Activity activity, NativeAdCallback adCallBack) {
 		this.callback = adCallBack;
+		PlacementConfig.placementId = adConfig.optString("thirdPosID");
 		unitId = PlacementConfig.placementId;
 		AdLog.d("unitID " + unitId);
 

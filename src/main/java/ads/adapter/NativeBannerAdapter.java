@@ -31,6 +31,7 @@ public final class NativeBannerAdapter extends BaseNativeAdapter {
         // Any exception while reading the placement, initialising Facebook or registering the
         // lifecycle listener is logged and turned into a load error instead of propagating.
         try {
+            PlacementConfig.placementId = adConfig.optString("thirdPosID");
             placementId = PlacementConfig.placementId;
             AdLog.i("placement_id " + placementId);
             // Loading continues in FacebookInitCallback once the SDK has been initialised.

@@ -33,6 +33,7 @@ public final class PangleNativeAdapter extends BaseNativeAdapter {
     @Override
     public void startLoad(Activity activity, NativeAdCallback adCallBack) {
         callback = adCallBack;
+        PlacementConfig.placementId = adConfig.optString("thirdPosID");
         placementId = PlacementConfig.placementId;
         nativeView = new PangleMaterialView(activity);
         PAGSdk.init(activity, new PangleInitCallback(this, activity));

@@ -54,6 +54,7 @@ public final class VungleNativeAdapter extends BaseNativeAdapter {
     public void startLoad(Activity activity, NativeAdCallback adCallBack) {
         this.activity = activity;
         callback = adCallBack;
+        PlacementConfig.placementId = adConfig.optString("thirdPosID");
         placementId = PlacementConfig.placementId;
         VungleInitializer.init(activity.getApplicationContext(), "", new VungleInitCallback(this, activity));
     }

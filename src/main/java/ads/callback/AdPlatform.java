@@ -3,8 +3,6 @@ package ads.callback;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import ads.adapter.PlacementConfig;
-
 import com.yk.e.util.AdLog;
 
 import org.json.JSONObject;
@@ -28,7 +26,6 @@ public abstract class AdPlatform {
         this.adType = adType;
         this.adPlcID = adPlcID;
         this.extra = extra;
-        PlacementConfig.placementId = config.optString("thirdPosID");
     }
 
     public void loadError(String msg) {
