@@ -215,8 +215,8 @@ public final class DevServer {
             case "/api/task/finish": return finishTask(intOf(p, "task_id"), intOf(p, "is_ad") == 1, headers);
             case "/api/goods/list": return read("shop.json").getAsJsonObject().get("goods");
             case "/api/activity/list": return read("shop.json").getAsJsonObject().get("activity");
-            case "/api/goods/buy": return intOf(p, "collection_id") > 0
-                    ? unlock(intOf(p, "collection_id"), intOf(p, "unlock_type")) : buy(intOf(p, "goods_id"));
+            case "/api/goods/buy": return intOf(p, "goods_id") == 0
+                    ? unlock(intOf(p, "collection_id"), intOf(p, "unlock_type")) : buy(intOf(p, "goods_id"), intOf(p, "collection_id"));
             case "/api/user/security_question": {
                 JsonObject questions = new JsonObject();
                 questions.add("question_list", read("shop.json").getAsJsonObject().get("questions"));
@@ -389,8 +389,8 @@ public final class DevServer {
         return new JsonObject();
     }
 
-    /** A paid order credits what was bought: coins (type 1) to the balance, VIP days (type 2). */
-    private synchronized JsonElement buy(int goodsId) throws ApiError {
+    /** A paid order credits what was bought: coins (type 1) to the balance, VIP days (type 2), the episode an early-access order (type 5) names. */
+    private synchronized JsonElement buy(int goodsId, int collectionId) throws ApiError {
         for (JsonElement element : read("shop.json").getAsJsonObject().getAsJsonArray("goods")) {
             JsonObject goods = element.getAsJsonObject();
             if (goods.get("id").getAsInt() == goodsId) {
@@ -404,6 +404,8 @@ public final class DevServer {
                     mGiveCoin += goods.get("give_num").getAsInt();
                 } else if (type == 2) {
                     mVipUntil = Math.max(mVipUntil, System.currentTimeMillis() / 1000) + goods.get("num").getAsInt() * 86400L;
+                } else if (type == 5) {
+                    mUnlocked.add(collectionId);
                 }
                 return balance();
             }

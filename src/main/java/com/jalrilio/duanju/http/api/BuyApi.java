@@ -29,6 +29,17 @@ public final class BuyApi implements IRequestApi {
         return this;
     }
 
+    /** 抢先看订单所指的剧与集 */
+    private int vod_id;
+    private int collection_num;
+
+    public BuyApi setEpisode(int vodId, int collectionId, int collectionNum) {
+        this.vod_id = vodId;
+        this.collection_id = collectionId;
+        this.collection_num = collectionNum;
+        return this;
+    }
+
     public static class Bean {
         public String order_no;
         public int gold_coin;

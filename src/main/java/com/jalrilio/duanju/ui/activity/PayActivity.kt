@@ -43,7 +43,8 @@ class PayActivity : AppActivity() {
 
     private fun buy(bean: GoodsApi.Bean) {
         EasyHttp.post(this)
-            .api(BuyApi().setParams(bean.id))
+            .api(BuyApi().setParams(bean.id).setEpisode(intent.getIntExtra(EXTRA_VOD_ID, 0),
+                intent.getIntExtra(EXTRA_COLLECTION_ID, 0), intent.getIntExtra(EXTRA_COLLECTION_NUM, 0)))
             .request(object : HttpCallbackProxy<HttpData<BuyApi.Bean>>(this) {
                 override fun onHttpSuccess(result: HttpData<BuyApi.Bean>) {
                     val order = result.result ?: return
@@ -59,6 +60,9 @@ class PayActivity : AppActivity() {
     companion object {
         private const val EXTRA_GOODS = "goods"
         private const val EXTRA_SOURCE = "source"
+        private const val EXTRA_VOD_ID = "vod_id"
+        private const val EXTRA_COLLECTION_ID = "collection_id"
+        private const val EXTRA_COLLECTION_NUM = "collection_num"
 
         /**
          * 价格前加上 pay_type 对应的货币单位，pay_type 5 用 formatNumberId 并带空格
@@ -83,12 +87,15 @@ class PayActivity : AppActivity() {
         }
 
         /**
-         * 下单只用商品 id（BuyApi 只收 goods_id）
+         * 下单带上商品 id 与所在的剧和集（抢先看解锁的就是这一集）
          */
         fun startPay(activity: Activity, goods: GoodsApi.Bean, source: Int, vodId: Int, collectionId: Int, collectionNum: Int) {
             val intent = Intent(activity, PayActivity::class.java)
                 .putExtra(EXTRA_GOODS, goods)
                 .putExtra(EXTRA_SOURCE, source)
+                .putExtra(EXTRA_VOD_ID, vodId)
+                .putExtra(EXTRA_COLLECTION_ID, collectionId)
+                .putExtra(EXTRA_COLLECTION_NUM, collectionNum)
             activity.startActivity(intent)
         }
     }

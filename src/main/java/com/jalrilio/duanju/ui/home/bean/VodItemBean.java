@@ -24,6 +24,8 @@ public class VodItemBean implements Serializable {
     public List<VodSeriesItemBean> extra_list;
     public int collect_count;
     public int is_collect;
+    /** 角标类型，3 为特殊剧集（详情页不展示广告） */
+    public int icon_type;
 
     public int getId() {
         return id;

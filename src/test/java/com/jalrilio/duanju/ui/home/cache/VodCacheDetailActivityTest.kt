@@ -138,7 +138,11 @@ class VodCacheDetailActivityTest {
         ButtonClickUtils.lastClickTime = 0L
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         waitFor { SPUtils.getInstance().getString("is_gold_top_show").isNotEmpty() }
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeVodCacheDetailActivity::class.java).putExtra("vod_id", vodId)
+        return showDetail(Intent(RuntimeEnvironment.getApplication(), HomeVodCacheDetailActivity::class.java).putExtra("vod_id", vodId))
+    }
+
+    /** The detail that [intent] starts, loaded and laid out on a phone screen. */
+    private fun showDetail(intent: Intent): HomeVodCacheDetailActivity {
         val activity = Robolectric.buildActivity(HomeVodCacheDetailActivity::class.java, intent).setup().also { details += it }.get()
         waitFor { activity.vodCollectionList.isNotEmpty() }
         layout(activity)
@@ -162,18 +166,31 @@ class VodCacheDetailActivityTest {
         (activity.findViewById<ViewPager2>(R.id.rv_home_list).getChildAt(0) as RecyclerView)
             .findViewHolderForAdapterPosition(pos) as SinglePlayerCacheDetailAdapter.VideoViewHolder
 
-    @Test
-    fun coinsBoughtFromTheSheetUnlockTheEpisodeWhichThenPlays() {
+    /** Red Vows' locked EP4, its gold button, and the buy sheet it opens (the new user's 30 gift coins are short of the price). */
+    private fun openBuySheet(): Pair<HomeVodCacheDetailActivity, HomeVodCacheGoldBuyDialog> {
         val activity = openDetail()
         moveTo(activity, 3)
-        // the new user's 30 gift coins are short of the episode's price: the sheet offers coins and VIP
         holder(activity, 3).goldTopButton.performClick()
         val sheet = ShadowDialog.getShownDialogs().filterIsInstance<HomeVodCacheGoldBuyDialog>().single()
         waitFor { sheet.selectedGoods != null }
+        return activity to sheet
+    }
+
+    /** Charges the sheet's selected goods and pays them in the pay screen the detail starts, with purchases allowed. */
+    private fun payFromSheet(activity: HomeVodCacheDetailActivity, sheet: HomeVodCacheGoldBuyDialog) {
+        ButtonClickUtils.lastClickTime = 0L
         sheet.findViewById<View>(R.id.apb_charge)!!.performClick()
-        val pay = Robolectric.buildActivity(PayActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val pay = Robolectric.buildActivity(PayActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         server.setPurchasesSucceed(true)
-        pay.findViewById<View>(R.id.stv_pay_ok).performClick()
+        pay.get().findViewById<View>(R.id.stv_pay_ok).performClick()
+        waitFor { pay.get().isFinishing }
+        pay.pause().stop().destroy()
+    }
+
+    @Test
+    fun coinsBoughtFromTheSheetUnlockTheEpisodeWhichThenPlays() {
+        val (activity, sheet) = openBuySheet()
+        payFromSheet(activity, sheet)
         // the server credits the 100 coins; the detail reloads the user
         waitFor { AppApplication.loginStatus + AppApplication.languageMode == 130 }
         sheet.dismiss()
@@ -182,6 +199,21 @@ class VodCacheDetailActivityTest {
         layout(activity)
         assertEquals(View.GONE, holder(activity, 3).lockLayout.visibility)
         assertNotNull(holder(activity, 3).playerView.player)
+        assertEquals(1, activity.vodCollectionList[4].is_locked())
+    }
+
+    @Test
+    fun aPaidEarlyAccessOrderUnlocksTheEpisodeItNamesWhichThenPlays() {
+        val (activity, sheet) = openBuySheet()
+        waitFor { sheet.earlyAccessGoods != null }
+        ButtonClickUtils.lastClickTime = 0L
+        sheet.findViewById<View>(R.id.fl_early_access)!!.performClick()
+        payFromSheet(activity, sheet)
+        // the order names Red Vows' EP4: the detail's refresh finds it unlocked and plays it
+        waitFor { activity.vodCollectionList[3].is_locked() == 0 }
+        layout(activity)
+        assertEquals(View.GONE, holder(activity, 3).lockLayout.visibility)
+        assertTrue(VideoPlayerManager.getInstance(activity).getPlayer(3)!!.playWhenReady)
         assertEquals(1, activity.vodCollectionList[4].is_locked())
     }
 
@@ -207,6 +239,32 @@ class VodCacheDetailActivityTest {
         layout(activity)
         assertEquals(2, activity.findViewById<ViewPager2>(R.id.rv_home_list).currentItem)
         assertEquals(2, activity.currentPlayingPosition)
+    }
+
+    @Test
+    fun onlyTheDetailInFrontFollowsTheEpisodeSheetAndTheOneBelowPlaysAgainWhenBack() {
+        val below = openDetail()
+        val belowController = details.last()
+        // Second Spring opens over Red Vows, which stops below it
+        HomeVodCacheDetailActivity.start(below, 3)
+        belowController.pause()
+        val front = showDetail(shadowOf(below).nextStartedActivity)
+        belowController.stop()
+        holder(front, 0).collectionLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = (ShadowDialog.getLatestDialog() as HomeVodSetNumDialog1).findViewById<RecyclerView>(R.id.rv_list)!!
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_set_num).performClick()
+        layout(front)
+        assertEquals(2, front.currentPlayingPosition)
+        assertEquals(0, below.findViewById<ViewPager2>(R.id.rv_home_list).currentItem)
+        // back from Second Spring: Red Vows' EP1 plays again
+        details.removeAt(details.size - 1).pause().stop().destroy()
+        belowController.restart().resume()
+        layout(below)
+        val player = VideoPlayerManager.getInstance(below).getPlayer(0)!!
+        assertTrue(player.playWhenReady)
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().contains("media/1/1"))
+        assertTrue(holder(below, 0).playerView.player === player)
     }
 
     @Test
@@ -237,6 +295,16 @@ class VodCacheDetailActivityTest {
         // the server's other romance drama
         assertEquals(1, carousel.getRecommendCount())
         assertEquals("Red Vows", carousel.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        // Play now: Red Vows' detail opens, Second Spring's is destroyed, and Red Vows plays
+        carousel.findViewById<View>(R.id.btPlay)!!.performClick()
+        val first = details.removeAt(0).pause()
+        val next = showDetail(shadowOf(activity).nextStartedActivity)
+        first.stop().destroy()
+        assertEquals("Red Vows", next.vodDetailBean!!.vod_name)
+        waitFor(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            VideoPlayerManager.getInstance(next).getPlayer(0)?.isPlaying == true
+        }
     }
 
     @Test
@@ -254,5 +322,9 @@ class VodCacheDetailActivityTest {
         moveTo(activity, 4)
         assertEquals(View.VISIBLE, nativeSlot.visibility)
         assertEquals("AD", (nativeSlot.getChildAt(0) as TextView).text.toString())
+        // the native ad goes with the next episode, which plays
+        moveTo(activity, 3)
+        assertEquals(0, nativeSlot.childCount)
+        assertTrue(VideoPlayerManager.getInstance(activity).getPlayer(3)!!.playWhenReady)
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.media3.common.Player
 import androidx.databinding.ObservableField
+import androidx.lifecycle.Lifecycle
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -37,6 +38,7 @@ import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.other.RefreshUserEvent
 import com.jalrilio.duanju.ui.activity.ContainerActivity
 import com.jalrilio.duanju.ui.activity.VipActivity
+import com.jalrilio.duanju.ui.activity.feedback.FeedBackActivity
 import com.jalrilio.duanju.ui.ad.DetailAdPoolManager
 import com.jalrilio.duanju.ui.fragment.SingleRankFragment
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
@@ -85,11 +87,20 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
     private var vodId = 0
     private lateinit var watchTimeListener: Player.Listener
 
-    /** 详情页广告池：原生广告挂在页面上新加的容器里，展示时暂停播放 */
+    /** 在播放器池里的客户端 id，每个页面一个 */
+    private val clientId = "HomeVodCacheDetailActivity@" + System.identityHashCode(this)
+
+    /** 原生广告挂在页面上新加的容器里 */
+    private val nativeAdContainer by lazy { FrameLayout(this).also { (viewPager.parent as ViewGroup).addView(it) } }
+
+    /** 详情页广告池：展示时暂停播放；ad_pause_popup 为 1 的广告先在当前集上显示即将播放广告的提示 */
     private val adPoolManager by lazy {
-        val container = FrameLayout(this).also { (viewPager.parent as ViewGroup).addView(it) }
-        DetailAdPoolManager(this, { null }, container, { playerManager.pauseAll() }, { playerManager.resume(currentPlayingPosition) })
+        DetailAdPoolManager(this, { vodDetailBean?.icon_type }, nativeAdContainer, { playerManager.pauseAll() },
+            { playerManager.resume(currentPlayingPosition) }, { holderAt(currentPlayingPosition)?.adPromptLayout?.visibility = View.VISIBLE })
     }
+
+    /** 不在最前面时收到的刷新用户事件，回到前面时再处理 */
+    private var userRefreshPending = false
 
     private var adCountedPosition = -1
 
@@ -112,10 +123,11 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
             }
         }
         playerManager = VideoPlayerManager.getInstance(this)
-        playerManager.addClient(CLIENT_ID)
+        playerManager.addClient(clientId)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 viewPager.post { playAt(position) }
+                adapter?.preloadNext(position)
             }
         })
         loadDetail()
@@ -150,6 +162,8 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
     /** 播放指定集；锁定的集显示解锁面板 */
     private fun playAt(position: Int) {
         val collection = vodCollectionList.getOrNull(position) ?: return
+        // 换到别的集时上一条原生广告随之消失
+        if (position != currentPlayingPosition) nativeAdContainer.removeAllViews()
         currentPlayingPosition = position
         val holder = holderAt(position)
         if (collection.is_locked() == 1) {
@@ -201,19 +215,31 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
             })
     }
 
-    /** 支付完成后重新拉取用户信息（金币、VIP），再核对锁定状态 */
+    /** 支付完成后重新拉取用户信息（金币、VIP），再核对锁定状态；不在最前面的页面回到前面时再做 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUser(event: RefreshUserEvent) {
-        FunUtil.reloadUser(this, object : FunUtil.InitCallBack {
-            override fun onResult(success: Boolean) = refreshLocks()
-        })
+        if (inFront()) reloadUser() else userRefreshPending = true
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSelectEpisode(event: VodSelectorPlayEvent) = viewPager.setCurrentItem(event.position, false)
+    private fun reloadUser() = FunUtil.reloadUser(this, object : FunUtil.InitCallBack {
+        override fun onResult(success: Boolean) = refreshLocks()
+    })
+
+    /** 选集与倍速只由最前面的详情页处理（返回栈里的详情页也订阅着） */
+    private fun inFront() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSelectSpeed(event: VodSelectSpeedEvent) = playerManager.setPlaybackSpeed(event.speed)
+    fun onSelectEpisode(event: VodSelectorPlayEvent) { if (inFront()) viewPager.setCurrentItem(event.position, false) }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSelectSpeed(event: VodSelectSpeedEvent) { if (inFront()) playerManager.setPlaybackSpeed(event.speed) }
+
+    /** 回到前面时当前集重新播放（播放器池可能已被别的详情页占用） */
+    override fun onResume() {
+        super.onResume()
+        if (userRefreshPending) reloadUser() else if (vodCollectionList.isNotEmpty()) playAt(currentPlayingPosition)
+        userRefreshPending = false
+    }
 
     override fun onPause() {
         super.onPause()
@@ -225,7 +251,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         EventBus.getDefault().unregister(this)
         if (playerManager.listener === videoStateListener) playerManager.listener = null
         adPoolManager.releaseAll()
-        playerManager.releaseClient(CLIENT_ID)
+        playerManager.releaseClient(clientId)
     }
 
     // ---------- DetailAdapterCallbacks ----------
@@ -283,7 +309,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
                 }
             }
 
-            override fun onDismissed() = Unit
+            override fun onDismissed() = FeedBackActivity.start(this@HomeVodCacheDetailActivity)
         }
         dialog.show()
         dialog.setSpeedText(playerManager.getPlaybackSpeedText())
@@ -403,7 +429,6 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
 
     companion object {
         private const val EXTRA_VOD_ID = "vod_id"
-        private const val CLIENT_ID = "HomeVodCacheDetailActivity"
 
         @JvmStatic
         fun start(context: Context, vodId: Int) {
