@@ -322,7 +322,7 @@ class VodCacheDetailActivityTest {
         moveTo(activity, 4)
         assertEquals(View.VISIBLE, nativeSlot.visibility)
         assertEquals("AD", (nativeSlot.getChildAt(0) as TextView).text.toString())
-        // the native ad goes with the next episode, which plays
+        // moving to another episode takes the native ad away, and that episode plays
         moveTo(activity, 3)
         assertEquals(0, nativeSlot.childCount)
         assertTrue(VideoPlayerManager.getInstance(activity).getPlayer(3)!!.playWhenReady)
