@@ -285,12 +285,24 @@ public final class DevServer {
                 return topic;
             }
         }
+        if (topicId == 0) {
+            // a drama's tag: the dramas whose theme holds it
+            List<JsonObject> tagged = ofType(vods(), vodType);
+            tagged.removeIf(v -> !List.of(v.get("theme").getAsString().split(",")).contains(vendorName));
+            JsonObject tag = object("id", 0);
+            tag.addProperty("name", vendorName);
+            tag.add("vod_list", summaries(page(tagged, pn)));
+            return tag;
+        }
         throw new ApiError(40402, "no topic " + topicId);
     }
 
     private JsonElement changeBatch(int topicId, int num, String shownIds) {
         Set<String> shown = new HashSet<>(List.of(String.valueOf(shownIds).split(",")));
         List<JsonObject> all = topicVodList(topicId);
+        // only dramas of the kind the grid shows
+        int kind = all.stream().filter(v -> shown.contains(v.get("id").getAsString())).mapToInt(v -> v.get("vod_type").getAsInt()).findFirst().orElse(-1);
+        all.removeIf(v -> kind >= 0 && v.get("vod_type").getAsInt() != kind);
         List<JsonObject> fresh = new ArrayList<>();
         for (JsonObject vod : all) {
             if (!shown.contains(vod.get("id").getAsString())) {
