@@ -317,6 +317,8 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
                     hideDialog()
                     val responseData = result.result?.toMutableList()
                     if (responseData != null) {
+                        // The answer replaces the list, also when no module maps to a card.
+                        adapter?.setNewData(ArrayList())
                         if (responseData.size > 0 ) {
                             val wrapDataList = ArrayList<RecommendApi.WrapRecommendBean>()
                             for (i in responseData.indices) {
@@ -339,8 +341,8 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
                         }
                     }
                     // Always runs, even when no module could be shown, so the recommend feed
-                    // follows the modules. Its first page is appended after them because the
-                    // adapter is no longer empty.
+                    // follows the modules. Its first page is appended after them, or fills the
+                    // list when no module is shown.
                     apiSearchRecommend(true)
                 }
             })

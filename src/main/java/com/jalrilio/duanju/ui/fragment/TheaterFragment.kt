@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.jalrilio.duanju.R
+import com.jalrilio.duanju.action.StatusAction
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.app.TitleBarFragment
 import com.jalrilio.duanju.http.api.TheaterApi
@@ -12,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.jalrilio.duanju.other.OpenLongDramaTabEvent
+import com.jalrilio.duanju.widget.StatusLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -19,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 剧场页：按频道分页，type 为 3 的频道是新片筛选，其余为频道首页（type 为 2 的是长剧频道）
  */
-class TheaterFragment : TitleBarFragment<AppActivity>() {
+class TheaterFragment : TitleBarFragment<AppActivity>(), StatusAction {
 
     private val channelPages = mutableListOf<Fragment>()
     private val channelNames = mutableListOf<String>()
@@ -27,6 +29,8 @@ class TheaterFragment : TitleBarFragment<AppActivity>() {
     private val viewPager: ViewPager? by lazy { findViewById(R.id.vp_theater_pager) }
 
     override fun getLayoutId(): Int = R.layout.theater_fragment
+
+    override fun getStatusLayout(): StatusLayout? = findViewById(R.id.status_layout)
 
     override fun initView() {
         viewPager?.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -59,6 +63,7 @@ class TheaterFragment : TitleBarFragment<AppActivity>() {
             .request(object : HttpCallbackProxy<HttpData<List<TheaterApi.ChannelBean>>>(this) {
                 override fun onHttpSuccess(result: HttpData<List<TheaterApi.ChannelBean>>) {
                     val channels = result.result ?: return
+                    showComplete()
                     channelPages.clear()
                     channelNames.clear()
                     channelTypes.clear()
@@ -69,6 +74,14 @@ class TheaterFragment : TitleBarFragment<AppActivity>() {
                     }
                     viewPager?.adapter?.notifyDataSetChanged()
                     viewPager?.post { loadPage(viewPager?.currentItem ?: 0) }
+                }
+
+                override fun onHttpFail(e: Throwable) {
+                    super.onHttpFail(e)
+                    // 频道拉取失败：显示错误页，点击重试
+                    showError(object : StatusLayout.OnRetryListener {
+                        override fun onRetry(layout: StatusLayout) = initData()
+                    })
                 }
             })
     }

@@ -23,6 +23,9 @@ import com.jalrilio.duanju.ui.adapter.MovieItemVodOneThirdAdapter
 import com.jalrilio.duanju.ui.adapter.MovieVendorVodAdapter
 import com.jalrilio.duanju.ui.home.dialog.LongDramaUnlockedDialog
 import com.jalrilio.duanju.widget.FlowLayout
+import com.jalrilio.duanju.widget.StatusLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import devserver.DevServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,6 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /** The home pager's theater page (channel tabs, recommend feed, new-release filter, vendor list) and the rank rows. */
@@ -195,6 +200,72 @@ class TheaterPagesTest {
         CollectionFragment.selectable = true
         boundRow(ItemVodOneAdapter(app), vod).findViewById<FlowLayout>(R.id.flow_layout).getChildAt(0).performClick()
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aTheaterCardsTagOpensTheRankOfTheLongDramasWithThatTheme() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        waitFor { pager(home).adapter!!.count == 3 }
+        val page = channelPage(home, 0)
+        waitFor { feed(page).data.size == 9 }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        // Harbor Lights' card shows its theme as its tag
+        val tag = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<FlowLayout>(R.id.flow_layout).getChildAt(0) as TextView
+        assertEquals("crime", tag.text.toString())
+        tag.performClick()
+        val rank = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val ranked = rank.get().findViewById<RecyclerView>(R.id.rv_status_list).adapter as ItemVodOneAdapter
+        waitFor { ranked.countItems() == 2 }
+        assertEquals(listOf(4, 5), ranked.items.map { it.id })
+        assertEquals("crime", rank.get().title)
+        rank.destroy()
+        controller.destroy()
+    }
+
+    @Test
+    fun theaterWithTheServerDownShowsRetryAndRetryLoadsTheChannels() {
+        val closed = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty("duanju.server", "http://127.0.0.1:$closed/")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        val status = theater(home).requireView().findViewById<StatusLayout>(R.id.status_layout)
+        waitFor { status.isShow() }
+        assertEquals(0, pager(home).adapter!!.count)
+
+        System.setProperty("duanju.server", server.url())
+        (status.findViewById<View>(R.id.tv_status_text).parent as View).performClick()
+        waitFor { pager(home).adapter!!.count == 3 }
+        assertFalse(status.isShow())
+        controller.destroy()
+    }
+
+    @Test
+    fun pullToRefreshOnAChannelWithNoModulesReplacesTheFeed() {
+        // an edited copy of the shipped data: the Featured channel has no modules
+        val data = Files.createTempDirectory("data").toFile()
+        File("stubs/devserver/data").copyRecursively(data)
+        val catalogue = File(data, "catalogue.json")
+        catalogue.writeText(JsonParser.parseString(catalogue.readText()).asJsonObject.apply { getAsJsonObject("modules").add("1", JsonArray()) }.toString())
+        server.stop()
+        server = DevServer.start(0, data)
+        System.setProperty("duanju.server", server.url())
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { pager(controller.get()).adapter!!.count == 3 }
+        val page = channelPage(controller.get(), 0) as MovieTheaterItemFragment
+        waitFor { feed(page).data.size == 7 }
+
+        val before = feed(page).data
+        page.onRefresh(page.requireView().findViewById(R.id.smart_refresh))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { feed(page).data.let { it !== before && it.isNotEmpty() } }
+        // the five long dramas with the two topics among them, once each
+        assertEquals(7, feed(page).data.size)
+        assertEquals(listOf(4, 5, 6, 7, 8), feed(page).data.mapNotNull { it.vodData?.id })
+        controller.destroy()
+        data.deleteRecursively()
     }
 
     @Test
