@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** In-player ad rules of the long drama (J7) and the short-drama detail ad pool (J9), with ads from the SDK stand-in. */
+/** In-player ad rules of the long drama and the short-drama detail ad pool, with ads from the SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LongDramaAdRulesTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** The long-drama detail host: detail and collect (J4), player controls (J5), desc sheet (J6), download gate (J8). */
+/** The long-drama detail: detail and collect, player controls and ratios, the desc sheet, feedback, the download gate and downloads, an episode's end, a failed pre-roll. */
 @RunWith(RobolectricTestRunner::class)
 class LongDramaDetailTest {
 

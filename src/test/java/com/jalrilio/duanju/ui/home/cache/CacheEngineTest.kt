@@ -29,7 +29,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
-/** J31 pooled players, J32 first-megabyte pre-cache, J33 the media3 download engine pieces. */
+/** The short drama's pooled players, the first-megabyte pre-cache and the media3 download engine pieces. */
 @RunWith(RobolectricTestRunner::class)
 class CacheEngineTest {
 

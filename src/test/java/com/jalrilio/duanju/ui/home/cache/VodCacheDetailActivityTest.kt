@@ -43,7 +43,7 @@ import com.jalrilio.duanju.ui.home.dialog.HomeVodSetNumDialog1
 import com.jalrilio.duanju.ui.home.dialog.HomeVodSpeedDialog
 import java.io.File
 
-/** J31 host: the short-drama detail loads from the server and keeps locked episodes locked; the download list and its progress. */
+/** The short-drama detail loads from the server, keeps locked episodes locked until coins or a rewarded ad unlock them; its sheets, an episode's end, its ad pool; the download list and its progress. */
 @RunWith(RobolectricTestRunner::class)
 class VodCacheDetailActivityTest {
 
