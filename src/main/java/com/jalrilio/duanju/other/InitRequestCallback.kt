@@ -50,12 +50,12 @@ class InitRequestCallback(activity: AppActivity) : OnHttpListener<HttpData<InitA
 
     override fun onHttpFail(throwable: Throwable) {
         MLog.error("init failed: ${throwable.message}")
-        // 失败后允许下次调用重新发起初始化
-        FunUtil.initStarted = false
         notifyCallers(false)
     }
 
     private fun notifyCallers(success: Boolean) {
+        // 本次请求已返回（成功或失败），之后的调用重新发起初始化
+        FunUtil.initStarted = false
         val callers = ArrayList(FunUtil.initCallbacks)
         FunUtil.initCallbacks.clear()
         callers.forEach { it.onResult(success) }

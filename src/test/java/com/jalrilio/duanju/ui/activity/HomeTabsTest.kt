@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /** The home screen's "For you" tab (the recommend feed in the pooled player) and "Me" tab. */
@@ -35,17 +36,20 @@ import java.io.File
 class HomeTabsTest {
 
     private lateinit var server: DevServer
+    private lateinit var controller: ActivityController<HomeActivity>
     private lateinit var home: HomeActivity
 
     @Before
     fun setUp() {
         server = startDevServer()
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
         waitFor { MineSpUtils.getUserInfo() != null }
     }
 
     @After
     fun tearDown() {
+        controller.destroy()
         stopDevServer(server)
     }
 
@@ -105,7 +109,9 @@ class HomeTabsTest {
     }
 
     @Test
-    fun meFetchesTheUserAgainOnRefreshUserEvent() {
+    fun meOfARecreatedHomeScreenFetchesTheUserAgainOnRefreshUserEvent() {
+        // a rotation re-creates the home screen after its init has answered
+        home = controller.recreate().get()
         tab(3)
         val vip = home.findViewById<TextView>(R.id.tv_viplook)
         assertEquals("Join VIP", vip.text.toString())
