@@ -50,6 +50,7 @@ class SPKey {
         const val MOVIE_SHOW_BUTTON = "movie_show_button"
         const val LONG_DOWNLOAD_AD_UNLOCK_NUM = "long_download_ad_unlock_num"
         const val MOVIE_OPEN_TIP = "movie_open_tip"
+        const val MOVIE_OPEN_TIP_SHOWN = "movie_open_tip_shown"
         const val ACCOUNT = "account"
         const val LONG_REWARD_AD_CLOSE_TIME = "long_reward_ad_close_time"
         const val PLAYER_POOL_NUM = "player_pool_num"

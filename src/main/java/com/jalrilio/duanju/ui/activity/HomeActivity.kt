@@ -49,19 +49,27 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
         super.onCreate(savedInstanceState)
         binding = HomeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // 启动次数由评分引导计数（InAppRatingTriggerManager.onLaunch），此处在计数前读取
+        val firstStart = SPUtils.getInstance().getInt(SPKey.LAUNCH_COUNT, 0) == 0
         // 启动时先在后台取 GAID 存入 SP，再初始化（随 init 上报）并拉取广告位配置（原由启动页发起）
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { GaidUtils.getGaid(this@HomeActivity)?.let { SPUtils.getInstance().put(SPKey.GAID, it) } }
             FunUtil.requestInit(this@HomeActivity, object : FunUtil.InitCallBack { override fun onResult(success: Boolean) {
-                // 下发了长剧开放提示时弹一次，"去看看"打开剧场的长剧频道
-                if (success && SPUtils.getInstance().getString(SPKey.MOVIE_OPEN_TIP).isNotBlank()) {
+                // 初始化返回（p2p_config 已保存）后再打开新手推荐轮播，预览才能播放
+                if (firstStart) showNewbieRecommendOnFirstStart()
+                // 下发的长剧开放提示每条只弹一次，"去看看"打开剧场的长剧频道
+                val tip = SPUtils.getInstance().getString(SPKey.MOVIE_OPEN_TIP)
+                if (success && tip.isNotBlank() && tip != SPUtils.getInstance().getString(SPKey.MOVIE_OPEN_TIP_SHOWN)) {
+                    SPUtils.getInstance().put(SPKey.MOVIE_OPEN_TIP_SHOWN, tip)
                     LongDramaUnlockedDialog(this@HomeActivity) { EventBus.getDefault().post(OpenLongDramaTabEvent()) }.show()
                 }
             } })
         }
-        FunUtil.requestAdConfig(this)
-        showNewbieRecommendOnFirstStart()
-        InAppRatingTriggerManager.onLaunch(this)
+        // 启动计数与公告只在首次创建时，旋转等重建不再计数、不再弹出
+        if (savedInstanceState == null) {
+            FunUtil.requestAdConfig(this)
+            InAppRatingTriggerManager.onLaunch(this)
+        }
 
         navigationAdapter = NavigationAdapter(this)
         navigationAdapter.setItems(
@@ -114,10 +122,6 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
      * 新用户第一次启动：从服务器取推荐，打开新手推荐轮播
      */
     private fun showNewbieRecommendOnFirstStart() {
-        // 启动次数由评分引导计数（InAppRatingTriggerManager.onLaunch），此处在计数前读取
-        if (SPUtils.getInstance().getInt(SPKey.LAUNCH_COUNT, 0) > 0) {
-            return
-        }
         EasyHttp.post(this)
             .api(VodInfoRecommendApi().setParams("", 0))
             .request(object : HttpCallbackProxy<HttpData<ArrayList<VodRecommendBean>>>(this) {

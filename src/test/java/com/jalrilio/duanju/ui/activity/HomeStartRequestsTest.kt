@@ -10,6 +10,8 @@ import com.jalrilio.duanju.R
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.GaidUtils
 import com.jalrilio.duanju.other.MineSpUtils
+import com.jalrilio.duanju.other.SPKey
+import com.jalrilio.duanju.ui.home.dialog.LongDramaUnlockedDialog
 import com.jalrilio.duanju.ui.dialog.GuanNoticeDg
 import android.content.Intent
 import android.view.View
@@ -76,6 +78,28 @@ class HomeStartRequestsTest {
         assertEquals("https://example.com/notice", shadowOf(activity).nextStartedActivity.dataString)
         notice.findViewById<View>(R.id.iv_close).performClick()
         assertFalse(notice.isShowing)
+    }
+
+    @Test
+    fun aRecreatedHomeScreenCountsNoLaunchAndTheMoviesTipShowsOncePerTip() {
+        SPUtils.getInstance().clear()
+        fun shown(type: Class<*>) = ShadowDialog.getShownDialogs().count { type.isInstance(it) }
+        fun initAnswered() = SPUtils.getInstance().getString("token").isNotEmpty()
+        val first = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { shown(GuanNoticeDg::class.java) == 1 && shown(LongDramaUnlockedDialog::class.java) == 1 }
+
+        // a rotation: the re-created screen's init answers, with no launch counted and no dialog shown again
+        SPUtils.getInstance().remove("token")
+        first.recreate()
+        waitFor { initAnswered() }
+        // the next start counts a launch and shows the notice, but not the movies tip already shown
+        SPUtils.getInstance().remove("token")
+        val next = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { initAnswered() && shown(GuanNoticeDg::class.java) == 2 }
+        assertEquals(1, shown(LongDramaUnlockedDialog::class.java))
+        assertEquals(2, SPUtils.getInstance().getInt(SPKey.LAUNCH_COUNT))
+        first.destroy()
+        next.destroy()
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppApplication
+import com.jalrilio.duanju.other.SPKey
 import com.jalrilio.duanju.other.StatsUtil
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.dialog.DailySignInDialog
@@ -43,6 +44,8 @@ class TaskPageTest {
         server = startDevServer()
         // SPUtils keeps its preferences object across tests
         SPUtils.getInstance().clear()
+        // not a first start: no newbie carousel comes up over the tab's dialogs
+        SPUtils.getInstance().put(SPKey.LAUNCH_COUNT, 1)
     }
 
     @After

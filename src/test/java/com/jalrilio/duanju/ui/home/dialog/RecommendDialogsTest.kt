@@ -1,10 +1,14 @@
 package com.jalrilio.duanju.ui.home.dialog
 
+import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.other.ButtonClickUtils
 import com.jalrilio.duanju.longvideo.LongDramaDetailActivity
@@ -26,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.other.SPKey
-import java.io.File
 
 /** The end-of-video and newbie recommend carousels, with their stats going to the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +40,7 @@ class RecommendDialogsTest {
 
     @Before
     fun setUp() {
-        server = DevServer.start(0, File("stubs/devserver/data"))
-        System.setProperty("duanju.server", server.url())
+        server = startDevServer()
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         // no click of an earlier test within ButtonClickUtils' window
         ButtonClickUtils.lastClickTime = 0L
@@ -94,11 +96,22 @@ class RecommendDialogsTest {
     }
 
     @Test
-    fun aNewUsersFirstStartOpensTheNewbieCarouselWithTheServersDramas() {
-        SPUtils.getInstance().remove(SPKey.LAUNCH_COUNT)
-        val first = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        fun carousels() = ShadowDialog.getShownDialogs().filter { it is NewbieRecommendDialog && it.activity == first }
+    fun aNewUsersFirstStartOpensTheNewbieCarouselWithTheServersDramasAndPlaysTheCurrentOne() {
+        // a new user: no launch counted and no p2p_config from an earlier init
+        listOf(SPKey.LAUNCH_COUNT, SPKey.P2P_CONFIG).forEach { SPUtils.getInstance().remove(it) }
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        fun carousels() = ShadowDialog.getShownDialogs().filterIsInstance<NewbieRecommendDialog>().filter { it.activity == controller.get() }
         waitFor { carousels().isNotEmpty() }
-        assertEquals("Red Vows", carousels().single().findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        val carousel = carousels().single()
+        assertEquals("Red Vows", carousel.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+
+        val pager = carousel.findViewById<ViewPager2>(R.id.viewPager2)!!
+        fun player() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+            ?.itemView?.findViewById<PlayerView>(R.id.player_view)?.player
+        waitFor { player() != null }
+        assertEquals(server.url() + "media/1/1.m3u8", player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(player()!!.playWhenReady)
+        carousel.dismiss()
+        controller.destroy()
     }
 }
