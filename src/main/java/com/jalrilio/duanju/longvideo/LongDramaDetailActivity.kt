@@ -65,6 +65,8 @@ class LongDramaDetailActivity : AppActivity() {
                 currentEpisode()?.collection_order ?: 1)
         }
         findViewById<View>(R.id.tv_long_download).setOnClickListener { checkDownload() }
+        // 加载失败的提示点一下重新加载
+        findViewById<View>(R.id.tv_long_status).setOnClickListener { viewModel.loadVideoDetails(this, this, vodId) }
         viewModel.loadVideoDetails(this, this, vodId)
     }
 
@@ -105,7 +107,8 @@ class LongDramaDetailActivity : AppActivity() {
         viewModel.recommend.observe(this) { list ->
             val container = findViewById<LinearLayout>(R.id.ll_long_recommend)
             container.removeAllViews()
-            list.forEach { bean ->
+            // 推荐里不列本剧
+            list.filter { it.id != vodId }.forEach { bean ->
                 container.addView(TextView(this).apply {
                     text = bean.vod_name
                     setTextColor(0xFFCCCCCC.toInt())
