@@ -73,6 +73,7 @@ public final class DevServer {
     private DevServer(int port, File dataDir, String salt) throws IOException {
         mDataDir = dataDir;
         mSalt = salt;
+        mDownloadNums = read("init.json").getAsJsonObject().getAsJsonObject("user_info").get("download_nums").getAsInt();
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::handle);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -111,9 +112,16 @@ public final class DevServer {
         mPurchasesSucceed = succeed;
     }
 
-    /** The user's download allowance that download_nums answers; add_download_nums adds init's long_download_ad_unlock_num. */
+    /**
+     * The user's download allowance (init.json's user download_nums at start): each download_nums check uses one and
+     * answers what is left, or -1 once it is used up; add_download_nums adds init's long_download_ad_unlock_num.
+     */
     public void setDownloadNums(int nums) {
         mDownloadNums = nums;
+    }
+
+    private synchronized int useDownload() {
+        return mDownloadNums > 0 ? --mDownloadNums : -1;
     }
 
     /** Each media segment is answered this much later (0 by default). */
@@ -203,7 +211,7 @@ public final class DevServer {
             case "/api/collection/remove": return removeCollections(p.get("vod_ids"));
             case "/api/feedback/submit": mFeedback.add(p); return new JsonPrimitive("");
             case "/api/stats/report": mStats.add(p); return new JsonObject();
-            case "/api/user/download_nums": return object("download_nums", mDownloadNums);
+            case "/api/user/download_nums": return object("download_nums", useDownload());
             case "/api/user/add_download_nums":
                 mDownloadNums += read("init.json").getAsJsonObject().get("long_download_ad_unlock_num").getAsInt();
                 return new JsonObject();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -43,6 +44,7 @@ import java.time.Duration
 class LongDramaDetailTest {
 
     private lateinit var server: DevServer
+    private val screens = mutableListOf<ActivityController<LongDramaDetailActivity>>()
 
     @Before
     fun setUp() {
@@ -58,18 +60,24 @@ class LongDramaDetailTest {
     @After
     fun tearDown() {
         AdLoader.noFill = false
+        screens.forEach { it.pause().stop().destroy() }
         stopDevServer(server)
     }
 
 
     /** Starts the detail of [vodId] with the user and ad config loaded the way the app's start loads them. */
     private fun open(vodId: Int): LongDramaDetailActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), LongDramaDetailActivity::class.java).putExtra("vod_id", vodId)
-        val activity = Robolectric.buildActivity(LongDramaDetailActivity::class.java, intent).setup().get()
+        val activity = start(vodId)
         FunUtil.requestInit(activity, object : FunUtil.InitCallBack { override fun onResult(success: Boolean) {} })
         FunUtil.requestAdConfig(activity)
         waitFor { MineSpUtils.getUserInfo() != null && MineSpUtils.getAdConfig() != null }
         return activity
+    }
+
+    /** Starts the detail of [vodId]; it is destroyed after the test. */
+    private fun start(vodId: Int): LongDramaDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LongDramaDetailActivity::class.java).putExtra("vod_id", vodId)
+        return Robolectric.buildActivity(LongDramaDetailActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
     /** Texts of the toasts shown so far (blankj and hjq toasts carry their text in a custom view). */
@@ -106,6 +114,19 @@ class LongDramaDetailTest {
         val activity = open(999)
         waitFor { activity.findViewById<View>(R.id.tv_long_status).visibility == View.VISIBLE }
         assertEquals("", text(activity, R.id.tv_long_title))
+    }
+
+    @Test
+    fun aFailedLoadReloadsOnATapOnceTheServerIsBack() {
+        val closed = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty("duanju.server", "http://127.0.0.1:$closed/")
+        val activity = start(4)
+        val status = activity.findViewById<View>(R.id.tv_long_status)
+        waitFor { status.visibility == View.VISIBLE }
+        System.setProperty("duanju.server", server.url())
+        status.performClick()
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        assertEquals(View.GONE, status.visibility)
     }
 
     @Test
@@ -221,6 +242,24 @@ class LongDramaDetailTest {
         assertEquals(listOf(activity.getString(R.string.long_download_ad_fail_reward_toast)), toasts().drop(seen))
         assertTrue(granted())
         assertEquals(-1, server.downloadNums())
+    }
+
+    @Test
+    fun theShippedAllowanceGrantsTwoDownloadsThenTheGateAsksForTheAd() {
+        val activity = open(4)
+        waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
+        // init.json's user may download twice: each check uses one and the episode's download sheet opens
+        repeat(2) {
+            activity.findViewById<View>(R.id.tv_long_download).performClick()
+            waitFor { ShadowDialog.getLatestDialog().let { it is HomeVodSingleDownloadDialog && it.isShowing } }
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        assertEquals(0, server.downloadNums())
+        // used up: the gate offers the reward for init's unlock count
+        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is LongDramaDownloadAdDialog }
+        assertEquals(activity.getString(R.string.long_download_ad_watch_message, 2),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_long_download_ad_message).text.toString())
     }
 
     @Test
