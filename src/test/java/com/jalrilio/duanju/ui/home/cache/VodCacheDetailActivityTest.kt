@@ -14,7 +14,9 @@ import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.home.cache.ui.adapter.SinglePlayerCacheDetailAdapter
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import com.jalrilio.duanju.ui.home.cache.ui.download.DownloadActivity
+import com.jalrilio.duanju.ui.home.cache.cache3.LoadDownloadsFromDatabase
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
+import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager.DownloadStatus
 import android.widget.ProgressBar
 import android.widget.TextView
 import devserver.DevServer
@@ -49,6 +51,7 @@ class VodCacheDetailActivityTest {
 
     private lateinit var server: DevServer
     private val details = mutableListOf<ActivityController<HomeVodCacheDetailActivity>>()
+    private val lists = mutableListOf<ActivityController<DownloadActivity>>()
 
     @Before
     fun setUp() {
@@ -60,6 +63,7 @@ class VodCacheDetailActivityTest {
     fun tearDown() {
         // a detail listens for app events until it is destroyed
         details.forEach { it.pause().stop().destroy() }
+        lists.forEach { it.pause().stop().destroy() }
         stopDevServer(server)
     }
 
@@ -128,6 +132,84 @@ class VodCacheDetailActivityTest {
             shown == (100 to "100%")
         }
         assertTrue(seen.toString(), seen.any { (bar, text) -> bar in 1..99 && text == "$bar%" })
+        cache.removeDownload(url)
+    }
+
+    /** Opens the download list (destroyed after the test). */
+    private fun downloadList(): RecyclerView =
+        Robolectric.buildActivity(DownloadActivity::class.java).setup().also { lists += it }.get().findViewById(R.id.recycler_view)
+
+    /** The list's row [index], laid out on a phone screen. */
+    private fun row(list: RecyclerView, index: Int = 0): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.getChildAt(index)
+    }
+
+    private fun shown(row: View) = row.findViewById<TextView>(R.id.tv_progress).text.toString() + " " + row.findViewById<TextView>(R.id.tv_status).text
+
+    @Test
+    fun editModeDeletesTheCheckedDownloadsWithTheirFiles() {
+        val cache = VideoCacheManager.getInstance(RuntimeEnvironment.getApplication())
+        val urls = (1..2).map { server.url() + "media/3/$it.m3u8" }
+        urls.forEachIndexed { i, url ->
+            cache.addDownload(VideoCacheManager.DownloadInfo(url = url, mName = "Salt Road", orderText = i + 1, createTime = i.toLong(),
+                status = DownloadStatus.PAUSED))
+        }
+        val list = downloadList()
+        (0..1).forEach { row(list, it).findViewById<View>(R.id.btn_action).performClick() }
+        waitFor { urls.all { cache.isDownloadCompleted(it) } }
+        fun cachedBytes(url: String) = cache.simpleCache().keys.filter { it.startsWith(url.removeSuffix(".m3u8")) }
+            .sumOf { key -> cache.simpleCache().getCachedSpans(key).sumOf { it.length } }
+        assertTrue(cachedBytes(urls[0]) > 0)
+
+        // editing shows the checkboxes; the checked EP1 goes with its cached media, EP2 stays
+        val screen = list.parent as View
+        screen.findViewById<View>(R.id.tv_edit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, row(list).findViewById<View>(R.id.checkbox).visibility)
+        row(list).findViewById<View>(R.id.checkbox).performClick()
+        screen.findViewById<View>(R.id.tv_delete).performClick()
+        waitFor { list.adapter!!.itemCount == 1 }
+        assertEquals("Salt Road EP2", row(list).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.GONE, row(list).findViewById<View>(R.id.checkbox).visibility)
+        assertEquals(0L, cachedBytes(urls[0]))
+        assertTrue(cachedBytes(urls[1]) > 0)
+
+        // after a restart the downloads are read back from the download table: EP1 stays gone
+        cache.downloadsState.value = emptyMap()
+        LoadDownloadsFromDatabase(cache).run()
+        assertEquals(listOf(urls[1]), cache.downloadsState.value.keys.toList())
+        cache.removeDownload(urls[1])
+    }
+
+    @Test
+    fun pauseStopsTheRunAndAnOlderRunLeavesTheResumedOneAlone() {
+        val cache = VideoCacheManager.getInstance(RuntimeEnvironment.getApplication())
+        val url = server.url() + "media/4/1.m3u8"
+        cache.addDownload(VideoCacheManager.DownloadInfo(url = url, mName = "Harbor Lights", orderText = 1, status = DownloadStatus.PAUSED))
+        val list = downloadList()
+        fun button() = row(list).findViewById<TextView>(R.id.btn_action)
+        fun pass(millis: Long) = (System.currentTimeMillis() + millis).let { end -> waitFor(millis + 5_000) { System.currentTimeMillis() >= end } }
+        // each of the two segments takes 0.6 s: at 66% (playlist and first segment) the first run waits for the second
+        server.setMediaDelay(600)
+        button().performClick()
+        waitFor { shown(row(list)) == "66% DOWNLOADING" }
+        button().performClick()
+        assertEquals("66% PAUSED", shown(row(list)))
+        // resumed while the paused run still waits for its segment; the new run's segment takes 2.5 s
+        server.setMediaDelay(2500)
+        button().performClick()
+        assertEquals("Pause", button().text.toString())
+        // the paused run has ended by now; pausing again stops the resumed run, which never completes
+        pass(1100)
+        button().performClick()
+        pass(2500)
+        assertEquals("66% PAUSED", shown(row(list)))
+
+        server.setMediaDelay(0)
+        button().performClick()
+        waitFor { shown(row(list)) == "100% COMPLETED" }
         cache.removeDownload(url)
     }
 

@@ -146,12 +146,16 @@ class VideoCacheManager private constructor(context: Context) {
 
     private fun runDownload(info: DownloadInfo) {
         val url = info.key
+        // 本次运行的任务：暂停后再开始的是新任务，本次运行结束时不能动它的记录
+        val run = synchronized(waitQueue) { activeDownloads[url] }
+        // 分片在另一线程下载，本线程等待时可被暂停（中断）停止
+        val segments = Executors.newSingleThreadExecutor()
         val totalLength = Ref.LongRef().apply { element = info.totalBytes }
         val listener = CacheWriterProgressListener(totalLength, this, info, url)
         var status = DownloadStatus.COMPLETED
         try {
             if (url.contains(".m3u8", ignoreCase = true)) {
-                HlsDownloader(MediaItem.fromUri(Uri.parse(url)), buildCacheDataSourceFactory(true))
+                HlsDownloader(MediaItem.fromUri(Uri.parse(url)), buildCacheDataSourceFactory(true), segments)
                     .download { contentLength, bytesDownloaded, percent ->
                         // 分片大小未知时总大小未知：按已下载分片的百分比记录进度，监听器沿用该进度
                         if (contentLength <= 0 && percent >= 0) {
@@ -171,9 +175,10 @@ class VideoCacheManager private constructor(context: Context) {
             status = DownloadStatus.PAUSED
         } catch (e: Exception) {
             MLog.errorTagged(tag, "下载失败: $url :$e")
-            status = if (Thread.currentThread().isInterrupted || !activeDownloads.containsKey(url)) DownloadStatus.PAUSED else DownloadStatus.FAILED
+            status = if (Thread.currentThread().isInterrupted || activeDownloads[url] !== run) DownloadStatus.PAUSED else DownloadStatus.FAILED
         } finally {
-            activeDownloads.remove(url)
+            segments.shutdown()
+            activeDownloads.remove(url, run)
             samples.remove(url)
         }
         // 暂停或删除时 pauseDownload/removeDownload 已经处理了记录

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,10 +18,11 @@ import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.FragmentDownloadListBinding
 import com.jalrilio.duanju.databinding.ItemDownloadBinding
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * 下载管理页：列出所有下载，可暂停、继续
+ * 下载管理页：列出所有下载，可暂停、继续；编辑时勾选并删除
  */
 class DownloadActivity : AppActivity() {
 
@@ -54,6 +56,13 @@ class DownloadActivity : AppActivity() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             val manager = VideoCacheManager.getInstance(requireContext())
             adapter.manager = manager
+            view.findViewById<View>(R.id.tv_edit).setOnClickListener { setEditing(!adapter.editing) }
+            // 删除勾选的下载：记录和缓存文件（读写磁盘，不在主线程）
+            view.findViewById<View>(R.id.tv_delete).setOnClickListener {
+                val keys = adapter.checked.toList()
+                setEditing(false)
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { keys.forEach { manager.removeDownload(it) } }
+            }
             viewLifecycleOwner.lifecycleScope.launch {
                 manager.downloadsState.collect { showDownloads(it.values) }
             }
@@ -64,6 +73,16 @@ class DownloadActivity : AppActivity() {
             adapter.items = list
             adapter.notifyDataSetChanged()
             binding?.emptyView?.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        }
+
+        /** 编辑状态：显示勾选框和删除按钮，清空勾选 */
+        private fun setEditing(editing: Boolean) {
+            adapter.editing = editing
+            adapter.checked.clear()
+            adapter.notifyDataSetChanged()
+            val root = binding?.root ?: return
+            root.findViewById<TextView>(R.id.tv_edit).setText(if (editing) R.string.common_cancel else R.string.cache_edit)
+            root.findViewById<View>(R.id.tv_delete).visibility = if (editing) View.VISIBLE else View.GONE
         }
 
         override fun onDestroyView() {
@@ -78,6 +97,9 @@ class DownloadActivity : AppActivity() {
 
         var items: List<VideoCacheManager.DownloadInfo> = emptyList()
         var manager: VideoCacheManager? = null
+        var editing = false
+        /** 勾选的下载（地址） */
+        val checked = mutableSetOf<String>()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             DownloadHolder(ItemDownloadBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -95,6 +117,10 @@ class DownloadActivity : AppActivity() {
             b.tvSpeed.text = info.speedText
             b.tvStatus.text = info.status.name
             Glide.with(b.ivThumbnail).load(info.coverUrl).into(b.ivThumbnail)
+            b.checkbox.visibility = if (editing) View.VISIBLE else View.GONE
+            b.checkbox.setOnCheckedChangeListener(null)
+            b.checkbox.isChecked = info.key in checked
+            b.checkbox.setOnCheckedChangeListener { _, isChecked -> if (isChecked) checked += info.key else checked -= info.key }
             b.btnAction.visibility = if (info.status == VideoCacheManager.DownloadStatus.COMPLETED) View.GONE else View.VISIBLE
             b.btnAction.setText(
                 if (info.status == VideoCacheManager.DownloadStatus.DOWNLOADING) R.string.cache_pause else R.string.cache_resume
