@@ -2,6 +2,7 @@ package com.jalrilio.duanju
 
 import android.os.Looper
 import com.hjq.http.EasyHttp
+import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.other.FunUtil
 import devserver.DevServer
 import org.junit.Assert.assertTrue
@@ -27,9 +28,15 @@ fun startDevServer(): DevServer {
     return server
 }
 
-/** Cancels the app's requests still under way (their answers would reach a later test), then stops the server stand-in. */
+/**
+ * Cancels the app's requests still under way (their answers would reach a later test), then stops the server stand-in;
+ * the P2P start is forgotten too (its relay served this server's media).
+ */
 fun stopDevServer(server: DevServer) {
     EasyHttp.cancel()
+    AppApplication.disposable?.dispose()
+    AppApplication.themeMode = 0
+    AppApplication.foreground = false
     server.stop()
     System.clearProperty("duanju.server")
 }

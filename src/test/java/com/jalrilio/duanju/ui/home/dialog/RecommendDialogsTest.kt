@@ -2,9 +2,14 @@ package com.jalrilio.duanju.ui.home.dialog
 
 import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.other.ButtonClickUtils
 import com.jalrilio.duanju.longvideo.LongDramaDetailActivity
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.other.SPKey
 import java.io.File
+import java.time.Duration
 
 /** The end-of-video and newbie recommend carousels, with their stats going to the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,5 +106,26 @@ class RecommendDialogsTest {
         fun carousels() = ShadowDialog.getShownDialogs().filter { it is NewbieRecommendDialog && it.activity == first }
         waitFor { carousels().isNotEmpty() }
         assertEquals("Red Vows", carousels().single().findViewById<TextView>(R.id.tv_title)!!.text.toString())
+    }
+
+    @Test
+    fun onceP2pHasStartedTheNewbieCarouselPlaysThroughTheRelay() {
+        SPUtils.getInstance().remove(SPKey.LAUNCH_COUNT)
+        val start = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        fun carousel() = ShadowDialog.getShownDialogs().filterIsInstance<NewbieRecommendDialog>().firstOrNull { it.activity == start.get() }
+        waitFor { carousel() != null }
+        // init's p2p_config starts the P2P stand-in: its relay's port becomes the app's P2P port
+        waitFor { AppApplication.themeMode > 0 }
+        val pager = carousel()!!.findViewById<ViewPager2>(R.id.viewPager2)!!
+        pager.setCurrentItem(pager.currentItem + 1, true)
+        fun player() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+            ?.itemView?.findViewById<PlayerView>(R.id.player_view)?.player
+        val relayed = "http://127.0.0.1:${AppApplication.themeMode}/${server.url()}media/"
+        // the next drama plays from the relay's address, with the bytes the relay fetched from the server
+        waitFor(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            player()?.let { it.isPlaying && it.duration > 4000 && it.currentMediaItem?.localConfiguration?.uri.toString().startsWith(relayed) } == true
+        }
+        start.pause().stop().destroy()
     }
 }
