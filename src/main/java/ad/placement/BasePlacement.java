@@ -59,8 +59,10 @@ public class BasePlacement {
                 protected void onShown(AdInfo info) {
                     setStatus(adPlacementId, STATUS_SHOWING);
                     AdCallback callback = listeners.get(adPlacementId);
-                    if (callback != null) callback.onAdShow(info);
-                    if (callback != null) callback.onAdClose();
+                    if (callback != null) {
+                        callback.onAdShow(info);
+                        callback.onAdClose();
+                    }
                     setStatus(adPlacementId, STATUS_NONE);
                 }
 

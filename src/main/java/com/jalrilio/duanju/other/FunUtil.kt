@@ -384,16 +384,6 @@ object FunUtil {
             .request(AdConfigRequestCallback(activity))
     }
 
-    /**
-     * 重新拉取用户信息（初始化接口）：已有初始化请求在进行时随它一起返回，否则重新发起
-     */
-    fun reloadUser(appActivity: AppActivity, onBack: InitCallBack) {
-        if (initCallbacks.isEmpty()) {
-            initStarted = false
-        }
-        requestInit(appActivity, onBack)
-    }
-
     fun requestInit(appActivity: AppActivity, onBack: InitCallBack) {
         if (!NetworkUtils.isConnected()) {
             onBack.onResult(false)

@@ -75,7 +75,7 @@ class MineFragment : TitleBarFragment<AppActivity>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserEvent(event: RefreshUserEvent) {
         val activity = getAttachActivity() ?: return
-        FunUtil.reloadUser(activity, object : FunUtil.InitCallBack {
+        FunUtil.requestInit(activity, object : FunUtil.InitCallBack {
             override fun onResult(success: Boolean) = showUser()
         })
     }

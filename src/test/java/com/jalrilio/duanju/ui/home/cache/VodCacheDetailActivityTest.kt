@@ -310,15 +310,19 @@ class VodCacheDetailActivityTest {
         assertEquals(4, AppUtils.getCollectionAdRemaining())
     }
 
+    /** Opens the episode sheet from the bottom bar and picks the episode at [index]. */
+    private fun pickInEpisodeSheet(activity: HomeVodCacheDetailActivity, index: Int) {
+        holder(activity, 0).collectionLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = (ShadowDialog.getLatestDialog() as HomeVodSetNumDialog1).findViewById<RecyclerView>(R.id.rv_list)!!
+        grid.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.tv_set_num).performClick()
+        layout(activity)
+    }
+
     @Test
     fun anEpisodePickedInTheEpisodeSheetMovesThePager() {
         val activity = openDetail()
-        holder(activity, 0).collectionLayout.performClick()
-        val sheet = ShadowDialog.getLatestDialog() as HomeVodSetNumDialog1
-        shadowOf(Looper.getMainLooper()).idle()
-        val grid = sheet.findViewById<RecyclerView>(R.id.rv_list)!!
-        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_set_num).performClick()
-        layout(activity)
+        pickInEpisodeSheet(activity, 2)
         assertEquals(2, activity.findViewById<ViewPager2>(R.id.rv_home_list).currentItem)
         assertEquals(2, activity.currentPlayingPosition)
     }
@@ -332,11 +336,7 @@ class VodCacheDetailActivityTest {
         belowController.pause()
         val front = showDetail(shadowOf(below).nextStartedActivity)
         belowController.stop()
-        holder(front, 0).collectionLayout.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val grid = (ShadowDialog.getLatestDialog() as HomeVodSetNumDialog1).findViewById<RecyclerView>(R.id.rv_list)!!
-        grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.tv_set_num).performClick()
-        layout(front)
+        pickInEpisodeSheet(front, 2)
         assertEquals(2, front.currentPlayingPosition)
         assertEquals(0, below.findViewById<ViewPager2>(R.id.rv_home_list).currentItem)
         // back from Second Spring: Red Vows' EP1 plays again

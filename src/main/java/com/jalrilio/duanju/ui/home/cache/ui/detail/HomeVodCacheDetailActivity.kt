@@ -221,7 +221,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         if (inFront()) reloadUser() else userRefreshPending = true
     }
 
-    private fun reloadUser() = FunUtil.reloadUser(this, object : FunUtil.InitCallBack {
+    private fun reloadUser() = FunUtil.requestInit(this, object : FunUtil.InitCallBack {
         override fun onResult(success: Boolean) = refreshLocks()
     })
 
