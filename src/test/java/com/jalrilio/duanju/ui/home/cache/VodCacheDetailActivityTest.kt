@@ -5,6 +5,7 @@ import com.jalrilio.duanju.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SPUtils
@@ -275,6 +276,8 @@ class VodCacheDetailActivityTest {
         payFromSheet(activity, sheet)
         // the server credits the 100 coins; the detail reloads the user
         waitFor { AppApplication.loginStatus + AppApplication.languageMode == 130 }
+        // the reload's own lock check answers first (its loading dialog closes), so it can't come after the unlock's
+        waitFor { ShadowDialog.getShownDialogs().none { it.isShowing && (it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ProgressBar)?.context == activity } }
         sheet.dismiss()
         holder(activity, 3).goldTopButton.performClick()
         waitFor { activity.vodCollectionList[3].is_locked() == 0 }
