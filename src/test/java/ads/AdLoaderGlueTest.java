@@ -267,6 +267,9 @@ public class AdLoaderGlueTest {
         vungle.init(new JSONObject(), 4, "native", "plc", null);
         vungle.startLoad(activity, rec.of(NativeAdCallback.class, "e"));
         assertEquals("e.onAdFail[-1, empty placement id]", rec.calls.get(4));
+        google.init(new JSONObject(), 4, "native", "plc", null);
+        google.startLoad(activity, rec.of(NativeAdCallback.class, "ge"));
+        assertEquals("ge.onAdFail[1, empty ad unit id]", rec.calls.get(5));
     }
 
     @Test

@@ -2,8 +2,10 @@ package ads.adapter;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.yk.e.inf.IComCallback;
 
 /**
@@ -21,8 +23,13 @@ public final class AdmobInitCallback implements IComCallback {
     @Override
     public void onSuccess() {
         owner.activity = activity;
-        new AdLoader.Builder(activity, owner.unitId).forNativeAd(owner.adListener).build()
-                .loadAd(new AdRequest.Builder().build());
+        // A failed load (no fill, an empty unit id) is reported as a failed init is.
+        new AdLoader.Builder(activity, owner.unitId).forNativeAd(owner.adListener).withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                onFailed(error.getCode(), error.getMessage());
+            }
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -7,7 +7,10 @@ import com.jalrilio.duanju.other.FunUtil
 import devserver.DevServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
+import java.nio.file.Files
 
 /** Idles the main looper until [done] holds (requests to the server stand-in answer on other threads). */
 fun waitFor(timeoutMs: Long = 10_000, message: String = "not done in time", done: () -> Boolean) {
@@ -19,9 +22,9 @@ fun waitFor(timeoutMs: Long = 10_000, message: String = "not done in time", done
     assertTrue(message, done())
 }
 
-/** Starts the server stand-in on a free port, points the app at it and forgets the init state an earlier test left in FunUtil. */
-fun startDevServer(): DevServer {
-    val server = DevServer.start(0, File("stubs/devserver/data"))
+/** Starts the server stand-in on a free port with [data], points the app at it and forgets the init state an earlier test left in FunUtil. */
+fun startDevServer(data: File = File("stubs/devserver/data")): DevServer {
+    val server = DevServer.start(0, data)
     System.setProperty("duanju.server", server.url())
     FunUtil.initStarted = false
     FunUtil.initCallbacks.clear()
@@ -39,4 +42,13 @@ fun stopDevServer(server: DevServer) {
     AppApplication.foreground = false
     server.stop()
     System.clearProperty("duanju.server")
+}
+
+/** A copy of the shipped data in a temporary folder, with [edit] applied to the JSON of its [file]. */
+fun editedData(file: String, edit: (JsonObject) -> Unit): File {
+    val data = Files.createTempDirectory("data").toFile()
+    File("stubs/devserver/data").copyRecursively(data)
+    val json = File(data, file)
+    json.writeText(JsonParser.parseString(json.readText()).asJsonObject.apply(edit).toString())
+    return data
 }

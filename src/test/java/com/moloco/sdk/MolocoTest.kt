@@ -13,6 +13,7 @@ import com.moloco.sdk.service_locator.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.*
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MolocoTest {
+    /** blankj, which the SDK's context lookup asks, keeps the first test's Application unless it is handed this test's */
+    @Before
+    fun setUp() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+    }
+
     @Test
     fun bidTokenFetchHandsBackItsExpiryFromTheIoContext() {
         var thread = ""

@@ -200,9 +200,8 @@ class LongDramaDetailActivity : AppActivity() {
     private fun checkDownload() {
         val detail = viewModel.detail.value ?: return
         val episode = currentEpisode() ?: return
-        LongDramaDownloadAdHelper.checkDownloadAccess(this, detail, episode) {
-            HomeVodSingleDownloadDialog(this, this, detail, episode, VideoCacheManager.getInstance(this)).show()
-        }
+        // 下载次数由弹窗的下载按钮检查，这里直接打开
+        HomeVodSingleDownloadDialog(this, this, detail, episode, VideoCacheManager.getInstance(this)).show()
     }
 
     private fun setFullscreen(fullscreen: Boolean) {

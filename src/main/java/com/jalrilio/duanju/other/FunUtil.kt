@@ -166,7 +166,7 @@ object FunUtil {
 
         val config = SPUtils.getInstance().getString("p2p_config")
 
-        // When this check on the stored config fails, onBack is never invoked.
+        // With no stored config, onBack(false) is answered at once, so callers play the plain address.
         if (!StringUtils.isEmpty(config)) {
             // isForeground is set before the async start, so a call arriving meanwhile, or after a
             // successful start, gets onBack(false).
@@ -198,8 +198,8 @@ object FunUtil {
                     }
                 return
             }
-            onBack(false)
         }
+        onBack(false)
     }
 
     fun formatNumberId(number: Double): String {

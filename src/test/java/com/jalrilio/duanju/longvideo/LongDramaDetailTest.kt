@@ -52,6 +52,8 @@ class LongDramaDetailTest {
         System.setProperty("duanju.server", server.url())
         // blankj keeps its SPUtils instances across tests: start from empty preferences
         SPUtils.getInstance().clear()
+        // and it follows the activities of the first test's Application only: the ads' foreground check follows this test's
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
         FunUtil.initStarted = false
         FunUtil.initCallbacks.clear()
         AdLoader.noFill = false
@@ -90,6 +92,21 @@ class LongDramaDetailTest {
     }
 
     private fun text(activity: LongDramaDetailActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Opens the episode's download sheet and taps its download button, which runs the long drama's download check. */
+    private fun downloadFromSheet(activity: LongDramaDetailActivity) {
+        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as HomeVodSingleDownloadDialog
+        ButtonClickUtils.lastViewId = 0
+        sheet.findViewById<View>(R.id.ll_single_movie_download)!!.performClick()
+    }
+
+    /** Waits for the download of [url] to start, then takes it away, so a next tap checks once more. */
+    private fun awaitStarted(activity: LongDramaDetailActivity, url: String) {
+        val cache = VideoCacheManager.getInstance(activity)
+        waitFor { cache.hasDownload(url) }
+        cache.removeDownload(url)
+    }
 
     @Test
     fun detailLoadsAndCollectGoesToTheServerAndBack() {
@@ -199,36 +216,38 @@ class LongDramaDetailTest {
     fun downloadGateGrantsWatchesARewardOrGivesUpAfterTwoFailures() {
         val activity = open(4)
         waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
-        fun granted() = ShadowDialog.getLatestDialog().let { it is HomeVodSingleDownloadDialog && it.isShowing }
+        val url = server.url() + "media/4/1.m3u8"
 
         // a failed allowance request tells so and leaves the episode open to a later try
         val closed = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
         System.setProperty("duanju.server", "http://127.0.0.1:$closed/")
-        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        downloadFromSheet(activity)
         waitFor { toasts().lastOrNull() == activity.getString(R.string.long_download_ad_fail_toast) }
         System.setProperty("duanju.server", server.url())
+        ShadowDialog.getLatestDialog().dismiss()
 
-        // an allowance of 0 or more grants at once: the episode's download sheet opens
-        activity.findViewById<View>(R.id.tv_long_download).performClick()
-        waitFor { granted() }
+        // an allowance of 0 or more grants at once: the episode's download starts
+        downloadFromSheet(activity)
+        awaitStarted(activity, url)
         ShadowDialog.getLatestDialog().dismiss()
 
         // a negative allowance asks to watch the reward; the reward adds init's unlock count and grants nothing more
         var seen = toasts().size
         server.setDownloadNums(-1)
-        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        downloadFromSheet(activity)
         waitFor { ShadowDialog.getLatestDialog() is LongDramaDownloadAdDialog }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
         waitFor { server.downloadNums() == 1 && toasts().size > seen }
         assertEquals(listOf(activity.getString(R.string.long_download_ad_reward_toast, 2)), toasts().drop(seen))
         assertFalse(dialog.isShowing)
+        assertFalse(VideoCacheManager.getInstance(activity).hasDownload(url))
 
         // two failed ads grant the download anyway
         seen = toasts().size
         server.setDownloadNums(-1)
         AdLoader.noFill = true
-        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        downloadFromSheet(activity)
         waitFor { ShadowDialog.getLatestDialog().let { it != dialog && it is LongDramaDownloadAdDialog && it.isShowing } }
         val second = ShadowDialog.getLatestDialog()
         second.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
@@ -240,7 +259,7 @@ class LongDramaDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(second.isShowing)
         assertEquals(listOf(activity.getString(R.string.long_download_ad_fail_reward_toast)), toasts().drop(seen))
-        assertTrue(granted())
+        awaitStarted(activity, url)
         assertEquals(-1, server.downloadNums())
     }
 
@@ -248,15 +267,21 @@ class LongDramaDetailTest {
     fun theShippedAllowanceGrantsTwoDownloadsThenTheGateAsksForTheAd() {
         val activity = open(4)
         waitFor { text(activity, R.id.tv_long_title) == "Harbor Lights" }
-        // init.json's user may download twice: each check uses one and the episode's download sheet opens
-        repeat(2) {
-            activity.findViewById<View>(R.id.tv_long_download).performClick()
-            waitFor { ShadowDialog.getLatestDialog().let { it is HomeVodSingleDownloadDialog && it.isShowing } }
+        // opening the episode's download sheet uses none of the allowance
+        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().let { it is HomeVodSingleDownloadDialog && it.isShowing })
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, server.downloadNums())
+        // init.json's user may download twice: each download checks once and uses one
+        repeat(2) { left ->
+            downloadFromSheet(activity)
+            awaitStarted(activity, server.url() + "media/4/1.m3u8")
+            assertEquals(1 - left, server.downloadNums())
             ShadowDialog.getLatestDialog().dismiss()
         }
-        assertEquals(0, server.downloadNums())
         // used up: the gate offers the reward for init's unlock count
-        activity.findViewById<View>(R.id.tv_long_download).performClick()
+        downloadFromSheet(activity)
         waitFor { ShadowDialog.getLatestDialog() is LongDramaDownloadAdDialog }
         assertEquals(activity.getString(R.string.long_download_ad_watch_message, 2),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_long_download_ad_message).text.toString())

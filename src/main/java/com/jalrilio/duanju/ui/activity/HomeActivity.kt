@@ -32,6 +32,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
+private const val KEY_FIRST_START = "first_start"
+
 /**
  * 首页：底部导航 + 页面容器
  */
@@ -45,18 +47,26 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
      */
     private val pages: MutableList<Fragment> = mutableListOf(TheaterFragment(), HomeCacheFragment(), TaskFragment(), MineFragment())
 
+    /** 首次启动、新手推荐轮播还未打开；旋转等重建时随保存的状态交给新页面 */
+    private var firstStart = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = HomeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // 启动次数由评分引导计数（InAppRatingTriggerManager.onLaunch），此处在计数前读取
-        val firstStart = SPUtils.getInstance().getInt(SPKey.LAUNCH_COUNT, 0) == 0
+        firstStart = savedInstanceState?.getBoolean(KEY_FIRST_START) ?: (SPUtils.getInstance().getInt(SPKey.LAUNCH_COUNT, 0) == 0)
         // 启动时先在后台取 GAID 存入 SP，再初始化（随 init 上报）并拉取广告位配置（原由启动页发起）
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { GaidUtils.getGaid(this@HomeActivity)?.let { SPUtils.getInstance().put(SPKey.GAID, it) } }
             FunUtil.requestInit(this@HomeActivity, object : FunUtil.InitCallBack { override fun onResult(success: Boolean) {
+                // 重建前的页面已销毁：这次返回由新页面处理
+                if (isDestroyed) return
                 // 初始化返回（p2p_config 已保存）后再打开新手推荐轮播，预览才能播放
-                if (firstStart) showNewbieRecommendOnFirstStart()
+                if (firstStart) {
+                    firstStart = false
+                    showNewbieRecommendOnFirstStart()
+                }
                 // 下发的长剧开放提示每条只弹一次，"去看看"打开剧场的长剧频道
                 val tip = SPUtils.getInstance().getString(SPKey.MOVIE_OPEN_TIP)
                 if (success && tip.isNotBlank() && tip != SPUtils.getInstance().getString(SPKey.MOVIE_OPEN_TIP_SHOWN)) {
@@ -89,6 +99,11 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
 
             override fun getItem(position: Int): Fragment = pages[position]
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_FIRST_START, firstStart)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.activity
 
+import com.jalrilio.duanju.editedData
 import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
@@ -30,6 +31,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.ServerSocket
+import android.content.ContextWrapper
+import androidx.media3.ui.PlayerView
+import androidx.viewpager2.widget.ViewPager2
+import com.jalrilio.duanju.ui.home.dialog.NewbieRecommendDialog
+import java.net.Socket
+import java.net.URI
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 /** The app's start loads init and ad config from the server stand-in and stores them where the app reads them; its clicks are reported. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +109,57 @@ class HomeStartRequestsTest {
         assertEquals(2, SPUtils.getInstance().getInt(SPKey.LAUNCH_COUNT))
         first.destroy()
         next.destroy()
+    }
+
+    @Test
+    fun aFirstStartReCreatedWhileInitIsUnderWayOpensTheCarouselAndTheTipOnTheNewScreenOnly() {
+        SPUtils.getInstance().clear()
+        // the server's answers wait until the rotation has re-created the screen
+        val open = CountDownLatch(1)
+        val held = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true) {
+            while (!held.isClosed) runCatching {
+                val client = held.accept()
+                thread(isDaemon = true) {
+                    open.await()
+                    val upstream = Socket(InetAddress.getLoopbackAddress(), URI(server.url()).port)
+                    thread(isDaemon = true) { runCatching { upstream.getInputStream().copyTo(client.getOutputStream()) } }
+                    runCatching { client.getInputStream().copyTo(upstream.getOutputStream()) }
+                }
+            }
+        }
+        System.setProperty("duanju.server", "http://127.0.0.1:${held.localPort}/")
+        val first = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val destroyed = first.get()
+        waitFor { FunUtil.initStarted }
+        val alive = first.recreate().get()
+        open.countDown()
+
+        fun shownOn(activity: HomeActivity) = ShadowDialog.getShownDialogs().filter { (it.context as ContextWrapper).baseContext === activity }
+        waitFor { shownOn(alive).any { it is NewbieRecommendDialog } && shownOn(alive).any { it is LongDramaUnlockedDialog } }
+        assertTrue(shownOn(destroyed).none { it is NewbieRecommendDialog || it is LongDramaUnlockedDialog })
+        first.destroy()
+        held.close()
+    }
+
+    @Test
+    fun withNoP2pConfigTheFirstStartsCarouselPlaysItsCurrentDrama() {
+        // an edited copy of the shipped data: init gives no p2p_config
+        val data = editedData("init.json") { it.remove("p2p_config") }
+        server.stop()
+        server = startDevServer(data)
+        SPUtils.getInstance().clear()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        fun carousel() = ShadowDialog.getShownDialogs().filterIsInstance<NewbieRecommendDialog>().firstOrNull { it.activity == controller.get() }
+        waitFor { carousel() != null }
+        val pager = carousel()!!.findViewById<ViewPager2>(R.id.viewPager2)!!
+        fun player() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+            ?.itemView?.findViewById<PlayerView>(R.id.player_view)?.player
+        waitFor { player()?.playWhenReady == true }
+        assertEquals(server.url() + "media/1/1.m3u8", player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        carousel()!!.dismiss()
+        controller.destroy()
+        data.deleteRecursively()
     }
 
     @Test

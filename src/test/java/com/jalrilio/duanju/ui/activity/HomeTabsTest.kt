@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.other.RefreshUserEvent
@@ -42,6 +43,8 @@ class HomeTabsTest {
     @Before
     fun setUp() {
         server = startDevServer()
+        // blankj keeps its SPUtils instances across tests: start from empty preferences, so the wait below is for this start's init
+        SPUtils.getInstance().clear()
         controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home = controller.get()
         waitFor { MineSpUtils.getUserInfo() != null }
@@ -110,8 +113,10 @@ class HomeTabsTest {
 
     @Test
     fun meOfARecreatedHomeScreenFetchesTheUserAgainOnRefreshUserEvent() {
-        // a rotation re-creates the home screen after its init has answered
+        // a rotation re-creates the home screen after its init has answered; the new screen's own init answers too
+        SPUtils.getInstance().remove("token")
         home = controller.recreate().get()
+        waitFor { SPUtils.getInstance().getString("token").isNotEmpty() }
         tab(3)
         val vip = home.findViewById<TextView>(R.id.tv_viplook)
         assertEquals("Join VIP", vip.text.toString())

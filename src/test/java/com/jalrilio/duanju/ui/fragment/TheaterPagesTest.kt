@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.fragment
 
+import com.jalrilio.duanju.editedData
 import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
@@ -25,7 +26,6 @@ import com.jalrilio.duanju.ui.home.dialog.LongDramaUnlockedDialog
 import com.jalrilio.duanju.widget.FlowLayout
 import com.jalrilio.duanju.widget.StatusLayout
 import com.google.gson.JsonArray
-import com.google.gson.JsonParser
 import devserver.DevServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 
 /** The home pager's theater page (channel tabs, recommend feed, new-release filter, vendor list) and the rank rows. */
@@ -245,13 +243,9 @@ class TheaterPagesTest {
     @Test
     fun pullToRefreshOnAChannelWithNoModulesReplacesTheFeed() {
         // an edited copy of the shipped data: the Featured channel has no modules
-        val data = Files.createTempDirectory("data").toFile()
-        File("stubs/devserver/data").copyRecursively(data)
-        val catalogue = File(data, "catalogue.json")
-        catalogue.writeText(JsonParser.parseString(catalogue.readText()).asJsonObject.apply { getAsJsonObject("modules").add("1", JsonArray()) }.toString())
+        val data = editedData("catalogue.json") { it.getAsJsonObject("modules").add("1", JsonArray()) }
         server.stop()
-        server = DevServer.start(0, data)
-        System.setProperty("duanju.server", server.url())
+        server = startDevServer(data)
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         waitFor { pager(controller.get()).adapter!!.count == 3 }
         val page = channelPage(controller.get(), 0) as MovieTheaterItemFragment

@@ -401,8 +401,20 @@ class VodCacheDetailActivityTest {
         val root = activity.findViewById<ViewPager2>(R.id.rv_home_list).parent as android.view.ViewGroup
         val nativeSlot = root.getChildAt(root.childCount - 1) as android.widget.FrameLayout
         assertTrue(activity.canShowAd())
-        // ad_free_conf: an interstitial after 3 episodes, then a native ad after 2 more
-        (1..3).forEach { moveTo(activity, it) }
+        // ad_free_conf: an interstitial after 3 episodes, announced by the coming-ad prompt, then a native ad after 2 more
+        (1..2).forEach { moveTo(activity, it) }
+        val prompt = holder(activity, 2).adPromptLayout
+        assertEquals(View.VISIBLE, prompt.visibility)
+        // Watch shows the interstitial: play pauses while it shows and resumes when it closes
+        val playing = mutableListOf<Boolean>()
+        VideoPlayerManager.getInstance(activity).getPlayer(2)!!.addListener(object : androidx.media3.common.Player.Listener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) { playing += playWhenReady }
+        })
+        holder(activity, 2).adPromptWatchButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, prompt.visibility)
+        assertEquals(listOf(false, true), playing)
+        moveTo(activity, 3)
         assertEquals(0, nativeSlot.childCount)
         moveTo(activity, 4)
         assertEquals(View.VISIBLE, nativeSlot.visibility)

@@ -96,7 +96,21 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
     /** 详情页广告池：展示时暂停播放；ad_pause_popup 为 1 的广告先在当前集上显示即将播放广告的提示 */
     private val adPoolManager by lazy {
         DetailAdPoolManager(this, { vodDetailBean?.icon_type }, nativeAdContainer, { playerManager.pauseAll() },
-            { playerManager.resume(currentPlayingPosition) }, { holderAt(currentPlayingPosition)?.adPromptLayout?.visibility = View.VISIBLE })
+            { playerManager.resume(currentPlayingPosition) }, { ad -> holderAt(currentPlayingPosition)?.let { showAdPrompt(it, ad) } })
+    }
+
+    /** 即将播放广告的提示：看广告就像广告池直接展示一样播放这条广告（关闭后继续播放），开通 VIP 免广告 */
+    private fun showAdPrompt(holder: SinglePlayerCacheDetailAdapter.VideoViewHolder, ad: DetailAdPoolManager.PoolAd) {
+        holder.adPromptLayout.visibility = View.VISIBLE
+        holder.adPromptWatchButton.setOnClickListener {
+            holder.adPromptLayout.visibility = View.GONE
+            adPoolManager.onAdShowStart()
+            ad.show()
+        }
+        holder.adPromptBuyButton.setOnClickListener {
+            holder.adPromptLayout.visibility = View.GONE
+            onJoinVip()
+        }
     }
 
     /** 不在最前面时收到的刷新用户事件，回到前面时再处理 */
