@@ -1,6 +1,9 @@
 package com.jalrilio.duanju
 
 import android.os.Looper
+import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.hjq.http.EasyHttp
 import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.other.FunUtil
@@ -52,3 +55,7 @@ fun editedData(file: String, edit: (JsonObject) -> Unit): File {
     json.writeText(JsonParser.parseString(json.readText()).asJsonObject.apply(edit).toString())
     return data
 }
+
+/** The player on the page of a carousel's [pager] that is shown, once that page is laid out. */
+fun currentPagePlayer(pager: ViewPager2) = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
+    ?.itemView?.findViewById<PlayerView>(R.id.player_view)?.player

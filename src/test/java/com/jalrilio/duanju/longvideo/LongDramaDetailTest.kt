@@ -93,12 +93,13 @@ class LongDramaDetailTest {
 
     private fun text(activity: LongDramaDetailActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    /** Opens the episode's download sheet and taps its download button, which runs the long drama's download check. */
-    private fun downloadFromSheet(activity: LongDramaDetailActivity) {
+    /** Opens the episode's download sheet and taps its download button, which runs the long drama's download check; answers the sheet. */
+    private fun downloadFromSheet(activity: LongDramaDetailActivity): HomeVodSingleDownloadDialog {
         activity.findViewById<View>(R.id.tv_long_download).performClick()
         val sheet = ShadowDialog.getLatestDialog() as HomeVodSingleDownloadDialog
         ButtonClickUtils.lastViewId = 0
         sheet.findViewById<View>(R.id.ll_single_movie_download)!!.performClick()
+        return sheet
     }
 
     /** Waits for the download of [url] to start, then takes it away, so a next tap checks once more. */
@@ -331,17 +332,13 @@ class LongDramaDetailTest {
     fun aGrantedDownloadIsListedAndCompletesFromTheServersMedia() {
         val activity = open(5)
         waitFor { text(activity, R.id.tv_long_title) == "Salt Road" }
-        activity.findViewById<View>(R.id.tv_long_download).performClick()
-        waitFor { ShadowDialog.getLatestDialog() is HomeVodSingleDownloadDialog }
-        val sheet = ShadowDialog.getLatestDialog()
-        ButtonClickUtils.lastViewId = 0
-        sheet.findViewById<View>(R.id.ll_single_movie_download).performClick()
+        val sheet = downloadFromSheet(activity)
         val url = server.url() + "media/5/1.m3u8"
         val cache = VideoCacheManager.getInstance(activity)
         waitFor { cache.isDownloaded(url) }
         assertEquals(1, SPUtils.getInstance().getInt("download_kan_num"))
 
-        sheet.findViewById<View>(R.id.ll_cache_look).performClick()
+        sheet.findViewById<View>(R.id.ll_cache_look)!!.performClick()
         val downloads = Robolectric.buildActivity(DownloadActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val list = downloads.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor {

@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.ui.activity
 
 import com.jalrilio.duanju.editedData
+import com.jalrilio.duanju.currentPagePlayer
 import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.ServerSocket
 import android.content.ContextWrapper
-import androidx.media3.ui.PlayerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalrilio.duanju.ui.home.dialog.NewbieRecommendDialog
 import java.net.Socket
@@ -153,8 +153,7 @@ class HomeStartRequestsTest {
         fun carousel() = ShadowDialog.getShownDialogs().filterIsInstance<NewbieRecommendDialog>().firstOrNull { it.activity == controller.get() }
         waitFor { carousel() != null }
         val pager = carousel()!!.findViewById<ViewPager2>(R.id.viewPager2)!!
-        fun player() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
-            ?.itemView?.findViewById<PlayerView>(R.id.player_view)?.player
+        fun player() = currentPagePlayer(pager)
         waitFor { player()?.playWhenReady == true }
         assertEquals(server.url() + "media/1/1.m3u8", player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         carousel()!!.dismiss()

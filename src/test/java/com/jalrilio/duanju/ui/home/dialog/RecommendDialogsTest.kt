@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.home.dialog
 
+import com.jalrilio.duanju.currentPagePlayer
 import com.jalrilio.duanju.startDevServer
 import com.jalrilio.duanju.stopDevServer
 import com.jalrilio.duanju.waitFor
@@ -7,8 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.media3.ui.PlayerView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.R
@@ -109,8 +108,7 @@ class RecommendDialogsTest {
         assertEquals("Red Vows", carousel.findViewById<TextView>(R.id.tv_title)!!.text.toString())
 
         val pager = carousel.findViewById<ViewPager2>(R.id.viewPager2)!!
-        fun player() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
-            ?.itemView?.findViewById<PlayerView>(R.id.player_view)?.player
+        fun player() = currentPagePlayer(pager)
         waitFor { player() != null }
         assertEquals(server.url() + "media/1/1.m3u8", player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(player()!!.playWhenReady)
@@ -128,8 +126,7 @@ class RecommendDialogsTest {
         waitFor { AppApplication.themeMode > 0 }
         val pager = carousel()!!.findViewById<ViewPager2>(R.id.viewPager2)!!
         pager.setCurrentItem(pager.currentItem + 1, true)
-        fun player() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)
-            ?.itemView?.findViewById<PlayerView>(R.id.player_view)?.player
+        fun player() = currentPagePlayer(pager)
         val relayed = "http://127.0.0.1:${AppApplication.themeMode}/${server.url()}media/"
         // the next drama plays from the relay's address, with the bytes the relay fetched from the server
         waitFor(20_000) {
