@@ -14,11 +14,14 @@ public final class AdInspectorClosedListener implements OnAdInspectorClosedListe
   }
 
   /**
-   * The error argument is never read. The same fixed message is shown whenever the inspector
-   * closes, and the activity is reached through the click listener that opened it.
+   * A fixed message is shown only when the inspector closes with an error, and the activity is
+   * reached through the click listener that opened it.
    */
   @Override
   public void onAdInspectorClosed(AdInspectorError error) {
+    if (error == null) {
+      return;
+    }
     DebugToolActivity activity = owner.activity;
     activity.showMessage("AdMob Ad Inspector Error.");
   }
