@@ -14,7 +14,7 @@ public final class InterstitialCacheUtil {
    public static InterstitialCacheUtil getInstance() {
       if (instance == null) {
          synchronized(InterstitialCacheUtil.class) {
-            instance = new InterstitialCacheUtil();
+            if (instance == null) instance = new InterstitialCacheUtil();
          }
       }
       return instance;
