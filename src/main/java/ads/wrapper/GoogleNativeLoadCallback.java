@@ -37,6 +37,7 @@ public final class GoogleNativeLoadCallback implements IComCallback {
                 .forNativeAd(new GoogleNativeAdListener(this))
                 .withAdListener(loader.adListener)
                 .withNativeAdOptions(new NativeAdOptions.Builder()
+                        .setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build())
                         .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_RIGHT)
                         .build()
                 )
