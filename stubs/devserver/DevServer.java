@@ -113,15 +113,15 @@ public final class DevServer {
     }
 
     /**
-     * The user's download allowance (init.json's user download_nums at start): each download_nums check uses one and
-     * answers what is left, or -1 once it is used up; add_download_nums adds init's long_download_ad_unlock_num.
+     * The user's download allowance (init.json's user download_nums at start): each download_nums check answers what is
+     * left and, when that is above 0, uses one; add_download_nums adds init's long_download_ad_unlock_num.
      */
     public void setDownloadNums(int nums) {
         mDownloadNums = nums;
     }
 
     private synchronized int useDownload() {
-        return mDownloadNums > 0 ? --mDownloadNums : -1;
+        return mDownloadNums > 0 ? mDownloadNums-- : 0;
     }
 
     /** Each media segment is answered this much later (0 by default). */

@@ -40,7 +40,7 @@ object LongDramaDownloadAdHelper {
         }
         requestDownloadNums(activity, key) { downloadNums ->
             //获取当前下载次数
-            if (downloadNums >= 0) {
+            if (downloadNums > 0) {
                 releaseKey(key)
                 onGranted.invoke()
                 return@requestDownloadNums

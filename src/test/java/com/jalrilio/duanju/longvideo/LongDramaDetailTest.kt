@@ -227,26 +227,26 @@ class LongDramaDetailTest {
         System.setProperty("duanju.server", server.url())
         ShadowDialog.getLatestDialog().dismiss()
 
-        // an allowance of 0 or more grants at once: the episode's download starts
+        // an allowance left grants at once: the episode's download starts
         downloadFromSheet(activity)
         awaitStarted(activity, url)
         ShadowDialog.getLatestDialog().dismiss()
 
-        // a negative allowance asks to watch the reward; the reward adds init's unlock count and grants nothing more
+        // no allowance left asks to watch the reward; the reward adds init's unlock count and grants nothing more
         var seen = toasts().size
-        server.setDownloadNums(-1)
+        server.setDownloadNums(0)
         downloadFromSheet(activity)
         waitFor { ShadowDialog.getLatestDialog() is LongDramaDownloadAdDialog }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tv_long_download_ad_confirm).performClick()
-        waitFor { server.downloadNums() == 1 && toasts().size > seen }
+        waitFor { server.downloadNums() == 2 && toasts().size > seen }
         assertEquals(listOf(activity.getString(R.string.long_download_ad_reward_toast, 2)), toasts().drop(seen))
         assertFalse(dialog.isShowing)
         assertFalse(VideoCacheManager.getInstance(activity).hasDownload(url))
 
         // two failed ads grant the download anyway
         seen = toasts().size
-        server.setDownloadNums(-1)
+        server.setDownloadNums(0)
         AdLoader.noFill = true
         downloadFromSheet(activity)
         waitFor { ShadowDialog.getLatestDialog().let { it != dialog && it is LongDramaDownloadAdDialog && it.isShowing } }
@@ -261,7 +261,7 @@ class LongDramaDetailTest {
         assertFalse(second.isShowing)
         assertEquals(listOf(activity.getString(R.string.long_download_ad_fail_reward_toast)), toasts().drop(seen))
         awaitStarted(activity, url)
-        assertEquals(-1, server.downloadNums())
+        assertEquals(0, server.downloadNums())
     }
 
     @Test
