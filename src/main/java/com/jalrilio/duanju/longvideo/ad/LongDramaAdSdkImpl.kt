@@ -113,7 +113,8 @@ class LongDramaAdSdkImpl(
             return
         }
         var settled = false
-        interstitialAdLoader = Admanager.loadInterstitialAd(
+        var loader: InterstitialAdLoader? = null
+        loader = Admanager.loadInterstitialAd(
             appActivity, config, adSourceId, getCollectionOrder(),
             object : Admanager.InterstitialCallBack {
                 override fun onAdLoaded() {
@@ -121,7 +122,7 @@ class LongDramaAdSdkImpl(
                     // load, settled makes a later onAdFail silent.
                     if (!canShow()) {
                         settled = true
-                        interstitialAdLoader = null
+                        releaseInterstitial(loader)
                         listener.onAdError(
                             AdException(1002, "Player resumed before interstitial ad loaded")
                         )
@@ -129,20 +130,20 @@ class LongDramaAdSdkImpl(
                     }
                     // Notify caller the ad is ready to be shown.
                     listener.onAdLoaded(View(appActivity))
-                    interstitialAdLoader?.showAd()
+                    loader?.showAd()
                 }
                 override fun onAdClick() = Unit
                 override fun onAdShow(adInfo: AdInfo?) {
                     // A show that arrives after canShow turns false releases the loader and
                     // reports nothing to the listener.
                     if (!canShow()) {
-                        interstitialAdLoader = null
+                        releaseInterstitial(loader)
                         return
                     }
                     listener.onAdShow()
                 }
                 override fun onAdClose() {
-                    interstitialAdLoader = null
+                    releaseInterstitial(loader)
                     listener.onAdClose()
                 }
                 override fun onAdVideoStart() = Unit
@@ -150,7 +151,7 @@ class LongDramaAdSdkImpl(
                 override fun onAdFail(code: Int, message: String?) {
                     if (!settled) {
                         settled = true
-                        interstitialAdLoader = null
+                        releaseInterstitial(loader)
                         listener.onAdError(
                             AdException(1002, message ?: "Interstitial ad failed to load/show")
                         )
@@ -158,6 +159,7 @@ class LongDramaAdSdkImpl(
                 }
             }
         )
+        interstitialAdLoader = loader
     }
 
     override fun showRewardedAd(
@@ -338,6 +340,10 @@ class LongDramaAdSdkImpl(
     private fun removeAppStatusListener() {
         appStatusListener?.let { AppUtils.unregisterAppStatusChangedListener(it) }
         appStatusListener = null
+    }
+
+    private fun releaseInterstitial(loader: InterstitialAdLoader?) {
+        if (interstitialAdLoader === loader) interstitialAdLoader = null
     }
 
     private fun cancelLoadTimeout() {
