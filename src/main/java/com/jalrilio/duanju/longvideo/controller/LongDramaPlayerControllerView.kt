@@ -440,8 +440,8 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
     fun isFullscreen(): Boolean = fullscreen
 
     override fun onFirstFrameRendered() {
-        playPauseButton.setImageResource(R.drawable.ic_longvideo_play)
-        playPauseLandButton.setImageResource(R.drawable.ic_longvideo_play)
+        playPauseButton.setImageResource(if (controller.player.isPlaying) R.drawable.ic_longvideo_pause else R.drawable.ic_longvideo_play)
+        playPauseLandButton.setImageResource(if (controller.player.isPlaying) R.drawable.ic_longvideo_pause else R.drawable.ic_longvideo_play)
         controller.scheduleHideControls()
         onVideoPlayCallback?.invoke()
     }
@@ -630,7 +630,7 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
     override fun onSpeedUpChange() = showGestureTip(R.drawable.exo_icon_fastforward, "2.0X")
 
     override fun onSeekEnded(position: Long) {
-        totalTimeText.text = formatTime(position)
+        currentTimeText.text = formatTime(position)
         onSeekCompleteCallback?.invoke()
     }
 
