@@ -84,7 +84,7 @@ object AppUtils {
         if (today == day_time) {
             var i = getDownloadKanNum()
 
-            val ann = getDownloadKanNum()
+            val ann = getDownloadNum()
 
             if ((ann -i) > 0) {
                 SPUtils.getInstance().put("download_kan_num", i + 1, false)
@@ -244,8 +244,8 @@ object AppUtils {
 
 
     fun isGoldTopShow(): Boolean {
-       // The stored string must parse as an Int. Any value other than 2 means show.
-       return SPUtils.getInstance().getString("is_gold_top_show").toInt() != 2
+       // Any value other than 2, including a missing or non-integer one, means show.
+       return SPUtils.getInstance().getString("is_gold_top_show").toIntOrNull() != 2
     }
 
 
