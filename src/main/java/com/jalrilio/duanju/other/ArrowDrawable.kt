@@ -30,6 +30,7 @@ class ArrowDrawable(private val builder: Builder) : Drawable() {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var path =Path()
+    private var drawAlpha = 255
 
     class Builder(private val context: Context) {
         @ColorInt
@@ -137,13 +138,13 @@ class ArrowDrawable(private val builder: Builder) : Drawable() {
             view.background = build()
             if (shadowRadius > 0 || arrowSize > 0) {
                 // Padding is applied only when all four paddings are zero. arrowSize is added to
-                // the top whatever side the arrow is on.
+                // the side the arrow is on.
                 if (view.paddingTop == 0 && view.paddingBottom == 0 && view.paddingLeft == 0 && view.paddingRight == 0) {
                     view.setPadding(
-                        shadowRadius,
-                        shadowRadius + arrowSize,
-                        shadowRadius,
-                        shadowRadius
+                        shadowRadius + if (arrowSide == Gravity.LEFT) arrowSize else 0,
+                        shadowRadius + if (arrowSide == Gravity.TOP) arrowSize else 0,
+                        shadowRadius + if (arrowSide == Gravity.RIGHT) arrowSize else 0,
+                        shadowRadius + if (arrowSide == Gravity.BOTTOM) arrowSize else 0
                     )
                 }
             }
@@ -156,10 +157,12 @@ class ArrowDrawable(private val builder: Builder) : Drawable() {
             // the mask.
             paint.maskFilter = BlurMaskFilter(builder.shadowRadius.toFloat(), BlurMaskFilter.Blur.OUTER)
             paint.color = builder.shadowColor
+            paint.alpha = paint.alpha * drawAlpha / 255
             canvas.drawPath(path, paint)
         }
         paint.maskFilter = null
         paint.color = builder.color
+        paint.alpha = paint.alpha * drawAlpha / 255
         canvas.drawPath(path, paint)
     }
 
@@ -256,6 +259,7 @@ class ArrowDrawable(private val builder: Builder) : Drawable() {
 
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha
+        drawAlpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
