@@ -195,11 +195,11 @@ public class DateUtil {
         int hour = 0;
         int min = 0;
         int sec = 0;
-        if (seconds > (60* 60)) {
+        if (seconds >= (60* 60)) {
             hour = seconds / (60 * 60);
             int H = seconds % (60 * 60);
             if (H != 0) {
-                if (H > 60) {
+                if (H >= 60) {
                     min = H / 60;
                     int M = H % 60;
                     if (M != 0) {
@@ -287,7 +287,7 @@ public class DateUtil {
         int M = seconds / 60;
         int S = seconds % 60;
         if (M > 0) {
-            if (M > 10) {
+            if (M >= 10) {
                 result.append(M);
             } else {
                 result.append("0"+M);
@@ -297,7 +297,7 @@ public class DateUtil {
         }
         result.append(":");
         if (S > 0) {
-            if (S > 10) {
+            if (S >= 10) {
                 result.append(S);
             } else {
                 result.append("0"+S);
