@@ -137,10 +137,10 @@ public class MLog {
         }
         //分段处理
         while (autoInfo.length() > logFileLen) {
-            Log.e(resultTag, "==========》分段" + autoInfo.substring(0, logFileLen));
+            printToLogcat(level, resultTag, "==========》分段" + autoInfo.substring(0, logFileLen));
             autoInfo = autoInfo.substring(logFileLen);
         }
-        Log.e(resultTag, "==========》打印剩余" + autoInfo);
+        printToLogcat(level, resultTag, "==========》打印剩余" + autoInfo);
     }
 
     /**
