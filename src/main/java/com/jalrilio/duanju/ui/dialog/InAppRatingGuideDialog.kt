@@ -154,9 +154,8 @@ class InAppRatingGuideDialog {
         override fun onShow(dialog: BaseDialog?) {
             val activity = context as? AppActivity
             if (activity != null) {
-                // Uses the real dialog's class name, and the Builder's name only when the dialog
-                // is null.
-                val simpleName = dialog?.javaClass?.simpleName ?: javaClass.simpleName
+                // Uses this rating dialog's own class name.
+                val simpleName = InAppRatingGuideDialog::class.java.simpleName
                 StatsUtil.trackEvent(activity, "view", simpleName)
             }
         }
@@ -164,7 +163,7 @@ class InAppRatingGuideDialog {
         override fun onDismiss(dialog: BaseDialog?) {
             val activity = context as? AppActivity
             if (activity != null) {
-                val simpleName = dialog?.javaClass?.simpleName ?: javaClass.simpleName
+                val simpleName = InAppRatingGuideDialog::class.java.simpleName
                 StatsUtil.trackEvent(activity, "hidden", simpleName)
             }
         }
