@@ -249,7 +249,7 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                     super.onHttpSuccess(result)
                     // On refresh the list is shown only after FunUtil.preloadVodCovers calls back.
                     // Load-more pages are appended at once.
-                    if (isRefresh) {
+                    if (isRefresh && result.result != null) {
                         result.result?.let {
                             FunUtil.preloadVodCovers(it) {
                                 loadData(result)
@@ -299,6 +299,8 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
 
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
+                    if (isRefresh) refreshLayout?.finishRefresh() else wrapFilterBean.pn = wrapFilterBean.pn - 1
+                    hideDialog()
                     // As with netErrorPage, an error only replaces an empty list. Retry does a
                     // full refresh from page 1.
                     if (adapter != null) {
