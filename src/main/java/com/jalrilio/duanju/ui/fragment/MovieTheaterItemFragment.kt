@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.ui.fragment
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -255,13 +256,13 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
             val dataList = adapter?.data ?: return@observeExposure
             localPositions.forEachIndexed { index, pos ->
                 if (pos !in 0 until dataList.size) return@forEachIndexed
-                if (index != 0) vodIds.append(",")
                 val dataBean = dataList[pos]
                 if (dataBean.itemType == RecommendApi.WrapRecommendBean.mode_type_vods) {
+                    if (vodIds.isNotEmpty()) vodIds.append(",")
                     vodIds.append(dataBean.vodData?.id.toString())
                 } else if (dataBean.itemType == RecommendApi.WrapRecommendBean.mode_type_topics) {
                     dataBean.topicData?.vod_list?.forEachIndexed { idx, vod ->
-                        if (idx != 0) vodIds.append(",")
+                        if (vodIds.isNotEmpty()) vodIds.append(",")
                         vodIds.append(vod.id.toString())
                     }
                 }
@@ -336,6 +337,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
                                     channelBean.id, 1,
                                     responseData
                                 )
+                                adapter?.bannerBound = false
                                 adapter?.setNewData(wrapDataList)
                             }
                         }
@@ -411,6 +413,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
+                    if (!isRefresh) pageNum--
                     netErrorPage()
                 }
 
@@ -504,7 +507,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
         var fragment: MovieTheaterItemFragment
         var adapterContext: Context
         /**
-         * Set by the first banner bind and never reset.
+         * Set by the first banner bind and reset when new module data arrives from the network.
          */
         var bannerBound: Boolean = false
 
@@ -532,8 +535,8 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
         }
 
         private fun bindBanner(holder: BaseViewHolder, bean: ChannelInfoApi.ChannelBean) {
-            // The banner is set up once per adapter instance. Later binds of any banner holder
-            // return here, so a refresh keeps the first banner data and click handling.
+            // The banner is set up once per module data set. Later binds of any banner holder
+            // return here until new module data resets bannerBound.
             if (bannerBound) {
                 return
             }
@@ -541,7 +544,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
             val blockList = bean.block_list
             val xBanner = holder.getView<XBanner>(R.id.xBanner)
             // With no blocks the banner is hidden. bannerBound is already set, so it stays hidden
-            // for this adapter.
+            // until new module data arrives.
             if (blockList.size == 0) {
                 xBanner.setVisibility(View.GONE)
                 return
@@ -567,7 +570,10 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), BaseAdapter.On
                                 "android.intent.action.VIEW",
                                 Uri.parse(item.jump_url)
                             )
-                            startFragmentActivitySafely(fragment, intent)
+                            try {
+                                startFragmentActivitySafely(fragment, intent)
+                            } catch (ex: ActivityNotFoundException) {
+                            }
                         }
                     } else if (item.jump_type == 4) {
                         // jump_url must parse as an integer topic id. A non-numeric value throws
