@@ -140,6 +140,9 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(),OnRefreshLoadMoreLis
 
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
+                    if (!refresh) {
+                        pageNum--
+                    }
                     // The error page with retry is shown only when nothing is listed, so a failed
                     // refresh or load-more keeps the items already shown.
                     if (adapter?.getCount() == 0) {
