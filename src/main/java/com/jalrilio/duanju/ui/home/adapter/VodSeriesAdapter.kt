@@ -50,6 +50,9 @@ class VodSeriesAdapter(var mContext: Context,
         // The cover is loaded only when vod_pic is not empty.
         if(!StringUtils.isEmpty(list[position].vod_pic)){
             (Glide.with(mContext) as GlideRequests).load(list[position].vod_pic).into(holder.coverImage)
+        } else {
+            Glide.with(mContext).clear(holder.coverImage)
+            holder.coverImage.setImageDrawable(null)
         }
         holder.nameText.text = list[position].vod_name
         if(!StringUtils.isEmpty(list[position].theme)){
