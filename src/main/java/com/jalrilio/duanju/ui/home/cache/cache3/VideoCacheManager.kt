@@ -131,8 +131,8 @@ class VideoCacheManager private constructor(context: Context) {
     /** 开始下载；并发已满时加入等待队列 */
     fun startDownload(info: DownloadInfo) {
         val key = info.key
-        if (activeDownloads.containsKey(key)) return
         synchronized(waitQueue) {
+            if (activeDownloads.containsKey(key)) return
             if (activeDownloads.size >= maxConcurrent) {
                 if (!waitQueue.contains(key)) waitQueue.add(key)
                 updateInfo(key) { it.copy(status = DownloadStatus.IDLE) }
@@ -164,12 +164,17 @@ class VideoCacheManager private constructor(context: Context) {
                         listener.onProgress(contentLength, bytesDownloaded, 0L)
                     }
             } else {
-                CacheWriter(
+                val writer = CacheWriter(
                     buildCacheDataSourceFactory(true).createDataSource(),
                     DataSpec.Builder().setUri(Uri.parse(url)).build(),
                     null,
                     listener
-                ).cache()
+                )
+                try {
+                    segments.submit { writer.cache() }.get()
+                } finally {
+                    writer.cancel()
+                }
             }
         } catch (e: InterruptedException) {
             status = DownloadStatus.PAUSED
