@@ -109,8 +109,8 @@ class HomeCacheFragment : TitleBarFragment<AppActivity>(), SinglePlayerCacheVide
         if (!::adapter.isInitialized) {
             adapter = SinglePlayerCacheVideoAdapter(ArrayList(), requireContext(), playerManager, this)
             adapter.setOnVideoClickListener(this)
-            binding.viewPager.adapter = adapter
         }
+        if (binding.viewPager.adapter == null) binding.viewPager.adapter = adapter
         binding.taskFloatView.start()
         binding.root.post(progressTicker)
         if (viewModel.page == 0) loadPage(1) else playAt(playingPosition)
