@@ -324,16 +324,20 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
                     secondTagText.setOnClickListener(v -> onSecondTagClick(tags, v));
                 }else if(tags.length==1){
                     firstTagText.setVisibility(View.VISIBLE);
+                    secondTagText.setVisibility(View.INVISIBLE);
                     firstTagText.setText(tags[0]);
 
                     firstTagText.setOnClickListener(v -> onSingleTagClick(tags, v));
                 }
             }else{
                 firstTagText.setVisibility(View.INVISIBLE);
+                secondTagText.setVisibility(View.INVISIBLE);
             }
 
             if(!vodRecommendBean.getVod_blurb().isEmpty()){
                blurbText.setText(vodRecommendBean.getVod_blurb());
+            }else{
+               blurbText.setText("");
             }
 
             playerView.setOnClickListener(v -> {
