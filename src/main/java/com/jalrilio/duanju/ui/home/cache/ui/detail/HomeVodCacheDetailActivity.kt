@@ -87,6 +87,9 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
     private var vodId = 0
     private lateinit var watchTimeListener: Player.Listener
 
+    /** 挂过观看时长监听的播放器，页面销毁时摘掉 */
+    private val listenedPlayers = HashSet<Player>()
+
     /** 在播放器池里的客户端 id，每个页面一个 */
     private val clientId = "HomeVodCacheDetailActivity@" + System.identityHashCode(this)
 
@@ -194,7 +197,7 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         }
         playerManager.listener = videoStateListener
         playerManager.preparePlayers(position, urls, false)
-        playerManager.getPlayer(position)?.addListener(watchTimeListener)
+        playerManager.getPlayer(position)?.let { if (listenedPlayers.add(it)) it.addListener(watchTimeListener) }
         holder?.playerView?.player = playerManager.getPlayer(position)
         // 同一集重复播放（首次加载、刷新锁定、重试）只计一次
         if (position != adCountedPosition) {
@@ -255,9 +258,19 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         userRefreshPending = false
     }
 
+    /** 画中画里暂停时不停播，到页面停止（画中画关闭）时再停 */
+    private var playingInPip = false
+
     override fun onPause() {
         super.onPause()
-        playerManager.pauseAll()
+        playingInPip = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode
+        if (!playingInPip) playerManager.pauseAll()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (playingInPip) playerManager.pauseAll()
+        playingInPip = false
     }
 
     override fun onDestroy() {
@@ -265,6 +278,8 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         EventBus.getDefault().unregister(this)
         if (playerManager.listener === videoStateListener) playerManager.listener = null
         adPoolManager.releaseAll()
+        listenedPlayers.forEach { it.removeListener(watchTimeListener) }
+        listenedPlayers.clear()
         playerManager.releaseClient(clientId)
     }
 
