@@ -202,14 +202,17 @@ public class PlayerEventListener implements Player.Listener {
         MLog.infoTagged("zhangsan","进入：onIsPlayingChanged");
         // 当播放状态改变时更新进度更新器
         isPlaying=isPlayer;
+        if (isPlayer) {
+            startProgressUpdates();
+        } else {
+            stopProgressUpdates();
+        }
         if (stateListener != null) {
             if (isPlayer) {
                 stateListener.onPlay();
-                startProgressUpdates();
 
             } else {
                 stateListener.onPause();
-                stopProgressUpdates();
 
             }
         }
@@ -505,6 +508,8 @@ public final void retryPlayback() {
     hideError();
     if (player != null) {
         savedPosition = player.getCurrentPosition();
+        player.prepare();
+        player.seekTo(savedPosition);
     }
 }
 
