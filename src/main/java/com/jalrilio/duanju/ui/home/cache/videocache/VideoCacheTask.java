@@ -44,7 +44,7 @@ public class VideoCacheTask {
     /**
      * Checked by the read loops between reads and after the futures finish; only cancel() sets it.
      */
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     
     public VideoCacheTask(String url, File cacheDir, CacheCallback callback) {
         this.url = url;
@@ -116,15 +116,17 @@ public class VideoCacheTask {
             
             
             // Futures are read in submit order, so the chunks stay in byte order. A chunk that
-            // fails or takes longer than 30s is skipped, not retried.
+            // fails, comes back short or takes longer than 30s ends the merge there, not retried.
             for (Future<byte[]> future : futures) {
                 try {
                     byte[] chunk = future.get(30, TimeUnit.SECONDS);
                     if (chunk != null && chunk.length > 0) {
                         chunks.add(chunk);
                     }
+                    if (chunk == null || chunk.length < CHUNK_SIZE) break;
                 } catch (Exception e) {
                     Log.e(TAG, "下载分块失败: " + e.getMessage());
+                    break;
                 }
             }
             
@@ -142,7 +144,7 @@ public class VideoCacheTask {
                 Log.d(TAG, "预缓存成功, 大小: " + data.length + " bytes");
                 callback.onSuccess(url, data.length);
             } else {
-                // Reached when every chunk came back null or empty.
+                // Reached when the first chunk came back null or empty.
                 callback.onFailed(url, "合并数据失败");
             }
             
@@ -204,14 +206,16 @@ public class VideoCacheTask {
             
             // read may return fewer bytes than asked, so loop until the range is full, the stream
             // ends or the task is cancelled.
-            while (totalRead < expectedLength && !cancelled) {
-                bytesRead = inputStream.read(buffer, totalRead, expectedLength - totalRead);
-                if (bytesRead == -1) break;
-                totalRead += bytesRead;
+            try {
+                while (totalRead < expectedLength && !cancelled) {
+                    bytesRead = inputStream.read(buffer, totalRead, expectedLength - totalRead);
+                    if (bytesRead == -1) break;
+                    totalRead += bytesRead;
+                }
+            } finally {
+                inputStream.close();
+                conn.disconnect();
             }
-            
-            inputStream.close();
-            conn.disconnect();
             
             if (cancelled) return null;
             
@@ -249,21 +253,23 @@ public class VideoCacheTask {
             int totalRead = 0;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             
-            while (totalRead < MAX_CACHE_BYTES && !cancelled) {
-                // Each read is capped at the bytes still allowed, so the total never passes 1MB
-                // even when the body is longer.
-                bytesRead = inputStream.read(buffer, 0, Math.min(MAX_CACHE_BYTES - totalRead, buffer.length));
-                if (bytesRead == -1) break;
-                baos.write(buffer, 0, bytesRead);
-                totalRead += bytesRead;
-                
-                if (callback != null) {
-                    callback.onProgress(url, totalRead, MAX_CACHE_BYTES);
+            try {
+                while (totalRead < MAX_CACHE_BYTES && !cancelled) {
+                    // Each read is capped at the bytes still allowed, so the total never passes 1MB
+                    // even when the body is longer.
+                    bytesRead = inputStream.read(buffer, 0, Math.min(MAX_CACHE_BYTES - totalRead, buffer.length));
+                    if (bytesRead == -1) break;
+                    baos.write(buffer, 0, bytesRead);
+                    totalRead += bytesRead;
+                    
+                    if (callback != null) {
+                        callback.onProgress(url, totalRead, MAX_CACHE_BYTES);
+                    }
                 }
+            } finally {
+                inputStream.close();
+                conn.disconnect();
             }
-            
-            inputStream.close();
-            conn.disconnect();
             
             if (cancelled) {
                 callback.onFailed(url, "任务已取消");
@@ -333,16 +339,22 @@ public class VideoCacheTask {
             // 保存数据文件
             File dataFile = new File(cacheDir, fileName + ".download");
             FileOutputStream fos = new FileOutputStream(dataFile);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             
             // 保存信息文件
             File infoFile = new File(cacheDir, fileName + ".info");
             FileWriter writer = new FileWriter(infoFile);
-            writer.write("url=" + url + "\n");
-            writer.write("length=" + data.length + "\n");
-            writer.write("completed=false" + "\n"); // 标记为部分缓存
-            writer.close();
+            try {
+                writer.write("url=" + url + "\n");
+                writer.write("length=" + data.length + "\n");
+                writer.write("completed=false" + "\n"); // 标记为部分缓存
+            } finally {
+                writer.close();
+            }
             
         } catch (Exception e) {
             Log.e(TAG, "保存缓存文件失败: " + e.getMessage());
