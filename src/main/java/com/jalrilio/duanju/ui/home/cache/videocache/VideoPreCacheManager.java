@@ -98,6 +98,7 @@ public class VideoPreCacheManager {
         }
         
         // 创建预缓存任务
+        final VideoCacheTask[] self = new VideoCacheTask[1];
         final VideoCacheTask task = new VideoCacheTask(videoUrl, preCacheDir, new CacheCallback() {
             @Override
             public void onSuccess(String url, int cachedSize) {
@@ -113,11 +114,12 @@ public class VideoPreCacheManager {
             
             @Override
             public void onFailed(String url, String error) {
-                // Failure clears all three entries so a later preCache can start a new task for
-                // the URL.
-                cachedVideos.remove(url);
-                activeTasks.remove(url);
-                pendingFutures.remove(url);
+                // Failure of the task still registered for the URL clears all three entries so a
+                // later preCache can start a new task for the URL.
+                if (activeTasks.remove(url, self[0])) {
+                    cachedVideos.remove(url);
+                    pendingFutures.remove(url);
+                }
                 if (callback != null) {
                     callback.onFailed(url, error);
                 }
@@ -138,6 +140,7 @@ public class VideoPreCacheManager {
             }
         });
         
+        self[0] = task;
         // Registered before submitting so a repeat call for the URL is turned away while this one
         // starts.
         activeTasks.put(videoUrl, task);
@@ -180,6 +183,10 @@ public class VideoPreCacheManager {
         for (String url : videoUrls) {
             try {
                 semaphore.acquire();
+                if (activeTasks.containsKey(url)) {
+                    semaphore.release();
+                    continue;
+                }
                 preCache(url, new CacheCallback() {
                     @Override
                     public void onSuccess(String url, int cachedSize) {
