@@ -406,7 +406,7 @@ class HomeVodDownloadSetNumDialog(
         // Bytes are converted to GB with one decimal, so 64 × 1024³ bytes shows "64.0GB".
         // Locale.US keeps '.' as the decimal separator.
         val totalGb =
-            (cacheManager.totalSpace() / (1024.0 * 1024 * 1024))
+            (cacheManager.availableSpace() / (1024.0 * 1024 * 1024))
         val availableSpaceStr = String.format(
             Locale.US,
             context.getResources().getString(R.string.text_download_available_space) + "%.1fGB", totalGb
