@@ -373,11 +373,12 @@ class HomeVodFinishRecommendDialog (
                 player.play()
                 currentUrl = url
             } else if (player.playbackState == Player.STATE_IDLE || !player.isPlaying) {
+                if (player.playbackState == Player.STATE_IDLE) player.prepare()
                 player.play()
             }
-            // The cover stays up until onIsPlayingChanged reports real playback, which avoids
-            // showing an empty surface.
-            coverVisible = true
+            // The cover stays up until real playback is reported, either already playing here or
+            // later via onIsPlayingChanged, which avoids showing an empty surface.
+            coverVisible = !player.isPlaying
             updateCoverVisibility()
 
         } else {
