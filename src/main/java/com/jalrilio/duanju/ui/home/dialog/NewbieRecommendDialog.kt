@@ -554,11 +554,14 @@ class NewbieRecommendDialog(
                     currentPlayUrl = startUrl
                 } else {
                     if (player.playbackState == Player.STATE_IDLE || !player.isPlaying) {
+                        if (player.playbackState == Player.STATE_IDLE) {
+                            player.prepare()
+                        }
                         player.play()
                     }
                 }
                 // The cover stays visible until the listener sees real playback and hides it.
-                coverVisible = true
+                coverVisible = !player.isPlaying
                 refreshCover()
             } else {
                 // The page's view holder may not be laid out yet; retry a few times.
