@@ -259,6 +259,8 @@ class TaskFloatView @JvmOverloads constructor(
         setOnLongClickListener {
             if (shrunk) {
                 expand()
+                // The release that ends this press is not taken as a tap.
+                dragged = true
                 true
             } else false
         }
@@ -586,6 +588,7 @@ class TaskFloatView @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event == null) return super.onTouchEvent(event)
+        super.onTouchEvent(event)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastInteractionTime = System.currentTimeMillis()
@@ -606,6 +609,7 @@ class TaskFloatView @JvmOverloads constructor(
                     // Dragging a shrunk view expands it first, so width and height below are the
                     // expanded size.
                     if (shrunk) expand()
+                    animate().cancel()
                 }
                 if (dragged) {
                     val parentView = parent as? View ?: return true
@@ -626,10 +630,12 @@ class TaskFloatView @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 lastInteractionTime = System.currentTimeMillis()
-                // A touch that never passed the slop is treated as a tap.
+                // A lifted touch that never passed the slop is treated as a tap.
                 if (!dragged) {
-                    performClick()
-                    openTaskPage()
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        performClick()
+                        openTaskPage()
+                    }
                 } else {
                     val parentView = parent as? View
                     if (parentView != null) {
