@@ -33,7 +33,8 @@ class VipCountdownView @JvmOverloads constructor(
      */
     fun startCountdown(seconds: Int): Boolean {
         countdownSeconds = seconds
-        originalText = text
+        removeCallbacks(this)
+        if (remainingSeconds <= 0) originalText = text
         remainingSeconds = countdownSeconds
         post(this)
         // When this is false, the posted run still restores originalText at once.
@@ -43,9 +44,10 @@ class VipCountdownView @JvmOverloads constructor(
     fun startCountdownFromCache(): Boolean {
         // The cache holds an end time in milliseconds. An end time 90,000ms ahead gives 90. A time
         // already passed gives zero or less, and the first run restores the text.
-        countdownSeconds = (SPUtils.getInstance().getLong("cout_down") - System.currentTimeMillis()).toInt() / 1000
+        countdownSeconds = ((SPUtils.getInstance().getLong("cout_down") - System.currentTimeMillis()) / 1000).toInt()
         MLog.error("============>>>> $countdownSeconds")
-        originalText = text
+        removeCallbacks(this)
+        if (remainingSeconds <= 0) originalText = text
         remainingSeconds = countdownSeconds
         post(this)
         return countdownSeconds > 0
