@@ -39,6 +39,7 @@ internal class StartupWatcherThread(
         setState(STATE_RUNNING)
     }
 
+    @Synchronized
     fun setState(@State newState: Int) {
         // States only move forward, so a late markStarted can't undo a stop.
         if (newState < state) {
