@@ -152,6 +152,7 @@ abstract class AdElementView(
      * calls only record their value until resetVisibility clears the flag.
      */
     override fun onAdVisibilityChanged(visible: Boolean) {
+        visibilityOverridden = false
         setVisible(visible)
         visibilityOverridden = true
     }
