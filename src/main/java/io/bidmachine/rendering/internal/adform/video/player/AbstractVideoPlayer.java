@@ -59,12 +59,13 @@ public abstract class AbstractVideoPlayer implements VideoAd {
 
 	@Override
 	public void setDataSource(@Nullable Uri uri) {
-		// The uri is stored only if opening succeeds; on failure the exception is swallowed and
-		// the previous uri stays.
+		// The uri is stored only if opening succeeds; on failure the error is reported as a
+		// prepare error and the previous uri stays.
 		try {
 			this.openSource(uri);
 			this.uri = uri;
-		} catch (Exception ignored) {
+		} catch (Exception e) {
+			onPrepareFailure(e);
 		}
 	}
 
