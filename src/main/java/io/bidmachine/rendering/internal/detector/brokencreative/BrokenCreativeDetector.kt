@@ -257,9 +257,11 @@ class BrokenCreativeDetector(
         }
 
         private fun onTaskFinished(task: AlgorithmTask) {
-            pendingTasks.remove(task)
             // The round ends when the last pending algorithm finishes.
-            if (pendingTasks.isEmpty()) {
+            val isLast = synchronized(pendingTasks) {
+                pendingTasks.remove(task) && pendingTasks.isEmpty()
+            }
+            if (isLast) {
                 finish()
             }
         }
