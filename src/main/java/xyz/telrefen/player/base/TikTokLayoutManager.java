@@ -44,6 +44,8 @@ public class TikTokLayoutManager extends LinearLayoutManager {
     public SnapHelper snapHelper;
     public OnPageChangeListener pageChangeListener;
     public RecyclerView recyclerView;  // 保存RecyclerView引用
+    private RecyclerView.OnScrollListener scrollListener;
+    private boolean pendingSettle = false;
     public boolean hasLaidOut = false;  // 标记是否已经完成布局
     public boolean isDragging = false;  // 标记是否正在拖动
     /**
@@ -139,7 +141,7 @@ public class TikTokLayoutManager extends LinearLayoutManager {
         }
         
         // 3️⃣ 订阅底层滚动事件，统一在 applyScrollState/ checkPageChange 里处理状态；
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
@@ -157,7 +159,17 @@ public class TikTokLayoutManager extends LinearLayoutManager {
                 super.onScrolled(rv, dx, dy);
                 checkPageChangeOnScroll(dx, dy);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+    
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (scrollListener != null) {
+            view.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
     }
     
     @Override
@@ -229,14 +241,14 @@ public class TikTokLayoutManager extends LinearLayoutManager {
     public void scrollToPosition(int position) {
         // 提前通知上层先“离开”当前页，防止播放器滞留
         if (pageChangeListener != null && currentPosition != RecyclerView.NO_POSITION) {
-            // Always reports a backward leave, whatever the target's direction.
-            pageChangeListener.onPageLeft(currentPosition, false);
+            // Direction compares the target with the current page.
+            pageChangeListener.onPageLeft(currentPosition, position > currentPosition);
         }
         super.scrollToPosition(position);
         // 延迟一帧校验，确保 snap 结果落在期望页上
         if (recyclerView != null) {
             // Checks one post later and reports settled only if the snapped page changed;
-            // isLastPage is always passed as false here.
+            // isLastPage reflects whether the snapped page is the last one.
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -247,7 +259,7 @@ public class TikTokLayoutManager extends LinearLayoutManager {
                             previousPosition = currentPosition;
                             currentPosition = newPosition;
                             if (pageChangeListener != null) {
-                                pageChangeListener.onPageSettled(newPosition, false);
+                                pageChangeListener.onPageSettled(newPosition, isAtLastPosition());
                             }
                         }
                     }
@@ -263,7 +275,7 @@ public class TikTokLayoutManager extends LinearLayoutManager {
         // Same as scrollToPosition, except that the snap check runs 800 ms later instead of on the
         // next post.
         if (pageChangeListener != null && currentPosition != RecyclerView.NO_POSITION) {
-            pageChangeListener.onPageLeft(currentPosition, false);
+            pageChangeListener.onPageLeft(currentPosition, position > currentPosition);
         }
         super.scrollToPosition(position);
         if (recyclerView != null) {
@@ -277,7 +289,7 @@ public class TikTokLayoutManager extends LinearLayoutManager {
                             previousPosition = currentPosition;
                             currentPosition = newPosition;
                             if (pageChangeListener != null) {
-                                pageChangeListener.onPageSettled(newPosition, false);
+                                pageChangeListener.onPageSettled(newPosition, isAtLastPosition());
                             }
                         }
                     }
@@ -313,6 +325,7 @@ public class TikTokLayoutManager extends LinearLayoutManager {
                 // Must run before isDragging is cleared, because updateSnapPosition reads
                 // isDragging to re-report a page that snapped back.
                 updateSnapPosition();
+                pendingSettle = false;
                 isDragging = false;
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
@@ -370,7 +383,7 @@ public class TikTokLayoutManager extends LinearLayoutManager {
                 final boolean isLastPage = isAtLastPosition();
                 pageChangeListener.onPageSettled(currentPosition, isLastPage);
             }
-        } else if (isDragging && pageChangeListener != null) {
+        } else if ((isDragging || pendingSettle) && pageChangeListener != null) {
             final boolean isLastPage = isAtLastPosition();
             pageChangeListener.onPageSettled(currentPosition, isLastPage);
         }
@@ -388,9 +401,10 @@ public class TikTokLayoutManager extends LinearLayoutManager {
                     if (pageChangeListener != null) {
                         pageChangeListener.onPageLeft(currentPosition, isForward);
                     }
-                    // Advances currentPosition without touching previousPosition, so
-                    // updateSnapPosition at IDLE sees no change.
+                    // Advances currentPosition without touching previousPosition; pendingSettle
+                    // lets updateSnapPosition at IDLE still report the settle.
                     currentPosition = newPosition;
+                    pendingSettle = true;
                 }
             }
         }
