@@ -82,6 +82,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         snapHelper.attachToRecyclerView(view);
         recyclerView = view;
         // Registered each time the manager is attached to a RecyclerView.
+        recyclerView.removeOnChildAttachStateChangeListener(childAttachStateChangeListener);
         recyclerView.addOnChildAttachStateChangeListener(childAttachStateChangeListener);
     }
 
