@@ -152,6 +152,11 @@ class RatingAndTaskFloatTest {
     fun taskFloatOnTheHomeScreenSwitchesToTheTaskTab() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val float = TaskFloatView(home)
+        // a touch that the system cancels is no tap
+        val t = SystemClock.uptimeMillis()
+        float.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        float.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 10f, 10f, 0))
+        assertEquals(0, home.findViewById<ViewPager>(R.id.vp_home_pager).currentItem)
         tap(float)
         assertEquals(2, home.findViewById<ViewPager>(R.id.vp_home_pager).currentItem)
         assertNull(shadowOf(home).nextStartedActivity)

@@ -92,6 +92,14 @@ class TheaterPagesTest {
         // the modules are cached for the next start
         assertEquals(listOf(1, 7), MineSpUtils.getCustomItemListWithSubType(1, 1, ChannelInfoApi.ChannelBean::class.java).map { it.type })
 
+        // a load-more that fails leaves the page to ask for again
+        val closed = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty("duanju.server", "http://127.0.0.1:$closed/")
+        page.onLoadMore(page.requireView().findViewById(R.id.smart_refresh))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, page.pageNum)
+        waitFor { page.pageNum == 1 }
+        System.setProperty("duanju.server", server.url())
         // a load-more asks for the next page; the server has no more, so the list stays
         page.onLoadMore(page.requireView().findViewById(R.id.smart_refresh))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -214,6 +214,14 @@ class VodCacheDetailActivityTest {
         cache.removeDownload(url)
     }
 
+    @Test
+    fun aLockedEpisodeShowsItsGoldButtonWhenTheServerSentNoGoldFlag() {
+        val activity = openDetail()
+        SPUtils.getInstance().remove("is_gold_top_show")
+        moveTo(activity, 3)
+        assertEquals(View.VISIBLE, holder(activity, 3).goldTopButton.visibility)
+    }
+
     /** The app's start (init, settings, ad config from the server), then drama [vodId]'s detail laid out on a phone screen. */
     private fun openDetail(vodId: Int = 1): HomeVodCacheDetailActivity {
         FunUtil.initStarted = false
