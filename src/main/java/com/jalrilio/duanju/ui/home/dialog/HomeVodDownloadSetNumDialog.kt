@@ -149,8 +149,8 @@ class HomeVodDownloadSetNumDialog(
         recyclerView?.addItemDecoration(GridItemDecoration(5, gridSpacing(8), false))
         // 网格部分
 
-        val totalBytes  = cacheManager.availableSpace()
-        MLog.infoTagged("lihua","下载空间：${totalBytes / 1024 / 1024}")
+        val availableBytes  = cacheManager.availableSpace()
+        MLog.infoTagged("lihua","下载空间：${availableBytes / 1024 / 1024}")
 
         // 创建适配器
         adapter = VodDownloadSetNumAdapter(context, list ,cacheManager)
@@ -405,11 +405,11 @@ class HomeVodDownloadSetNumDialog(
 
         // Bytes are converted to GB with one decimal, so 64 × 1024³ bytes shows "64.0GB".
         // Locale.US keeps '.' as the decimal separator.
-        val totalGb =
+        val availableGb =
             (cacheManager.availableSpace() / (1024.0 * 1024 * 1024))
         val availableSpaceStr = String.format(
             Locale.US,
-            context.getResources().getString(R.string.text_download_available_space) + "%.1fGB", totalGb
+            context.getResources().getString(R.string.text_download_available_space) + "%.1fGB", availableGb
         )
 
         availableSpaceText?.text = availableSpaceStr
