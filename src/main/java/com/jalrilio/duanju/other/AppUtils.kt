@@ -82,12 +82,12 @@ object AppUtils {
         val day_time = getDayTime()
         //如果是同一天的
         if (today == day_time) {
-            var i = getDownloadKanNum()
+            var downloadKanNum = getDownloadKanNum()
 
-            val ann = getDownloadNum()
+            val downloadNum = getDownloadNum()
 
-            if ((ann -i) > 0) {
-                SPUtils.getInstance().put("download_kan_num", i + 1, false)
+            if ((downloadNum -downloadKanNum) > 0) {
+                SPUtils.getInstance().put("download_kan_num", downloadKanNum + 1, false)
                 return true
             } else {
                 return false
