@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.jalrilio.duanju.R
-import com.jalrilio.duanju.http.glide.GlideRequests
 import com.jalrilio.duanju.other.setFunnelClickListener
 import com.jalrilio.duanju.ui.home.bean.VodSeriesItemBean
 import com.jalrilio.duanju.ui.home.widget.RoundedImageView
@@ -49,7 +48,7 @@ class VodSeriesAdapter(var mContext: Context,
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The cover is loaded only when vod_pic is not empty.
         if(!StringUtils.isEmpty(list[position].vod_pic)){
-            (Glide.with(mContext) as GlideRequests).load(list[position].vod_pic).into(holder.coverImage)
+            Glide.with(mContext).load(list[position].vod_pic).into(holder.coverImage)
         } else {
             Glide.with(mContext).clear(holder.coverImage)
             holder.coverImage.setImageDrawable(null)
