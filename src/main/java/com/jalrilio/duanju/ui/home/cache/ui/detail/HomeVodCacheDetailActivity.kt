@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.media3.common.Player
 import androidx.databinding.ObservableField
 import androidx.lifecycle.Lifecycle
 import androidx.media3.exoplayer.ExoPlayer
@@ -58,6 +57,7 @@ import com.jalrilio.duanju.ui.home.event.VodSelectSpeedEvent
 import com.jalrilio.duanju.ui.home.event.VodSelectorPlayEvent
 import com.jalrilio.duanju.ui.home.util.ShareUtils
 import com.jalrilio.duanju.widget.AppUtils
+import com.jalrilio.duanju.widget.TaskFloatView
 import com.yk.e.`object`.AdInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -82,14 +82,10 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
     private lateinit var viewPager: ViewPager2
     private lateinit var loadingView: View
     private lateinit var errorView: View
+    private lateinit var taskFloatView: TaskFloatView
     private lateinit var playerManager: VideoPlayerManager
     private var adapter: SinglePlayerCacheDetailAdapter? = null
     private var vodId = 0
-    private lateinit var watchTimeListener: Player.Listener
-
-    /** 挂过观看时长监听的播放器，页面销毁时摘掉 */
-    private val listenedPlayers = HashSet<Player>()
-
     /** 在播放器池里的客户端 id，每个页面一个 */
     private val clientId = "HomeVodCacheDetailActivity@" + System.identityHashCode(this)
 
@@ -131,14 +127,8 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         errorView = binding.rlError
         binding.ivBack.setOnClickListener { finish() }
         binding.btnRetry.setOnClickListener { loadDetail() }
-        binding.taskFloatView.start()
-        // 播放期间计入观看时长，悬浮红包的进度随之走动
-        watchTimeListener = object : Player.Listener {
-            override fun onIsPlayingChanged(isPlaying: Boolean) {
-                StatsUtil.setPlaying(isPlaying)
-                binding.taskFloatView.setActive(isPlaying)
-            }
-        }
+        taskFloatView = binding.taskFloatView
+        taskFloatView.start()
         playerManager = VideoPlayerManager.getInstance(this)
         playerManager.addClient(clientId)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -197,7 +187,6 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         }
         playerManager.listener = videoStateListener
         playerManager.preparePlayers(position, urls, false)
-        playerManager.getPlayer(position)?.let { if (listenedPlayers.add(it)) it.addListener(watchTimeListener) }
         holder?.playerView?.player = playerManager.getPlayer(position)
         // 同一集重复播放（首次加载、刷新锁定、重试）只计一次
         if (position != adCountedPosition) {
@@ -278,8 +267,6 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
         EventBus.getDefault().unregister(this)
         if (playerManager.listener === videoStateListener) playerManager.listener = null
         adPoolManager.releaseAll()
-        listenedPlayers.forEach { it.removeListener(watchTimeListener) }
-        listenedPlayers.clear()
         playerManager.releaseClient(clientId)
     }
 
@@ -430,12 +417,18 @@ class HomeVodCacheDetailActivity : AppActivity(), SinglePlayerCacheDetailAdapter
 
     /** 播放器状态：只关心一集播完 */
     private val videoStateListener = object : VideoPlayerManager.OnVideoStateListener {
-        override fun onPlay() = Unit
-        override fun onPause() = Unit
+        // 播放期间计入观看时长，悬浮红包的进度随之走动
+        override fun onPlay() = onPlayingChanged(true)
+        override fun onPause() = onPlayingChanged(false)
         override fun onStop() = Unit
         override fun onReady() = Unit
         override fun onCompleted() = onEpisodeCompleted()
         override fun onError(message: String?) = Unit
+    }
+
+    private fun onPlayingChanged(isPlaying: Boolean) {
+        StatsUtil.setPlaying(isPlaying)
+        taskFloatView.setActive(isPlaying)
     }
 
     /** 一集播完翻到下一集；最后一集播完打开相关推荐 */
