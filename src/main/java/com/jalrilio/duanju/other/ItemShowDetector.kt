@@ -125,8 +125,9 @@ class ItemShowDetector(
             })
         }
         adapter.registerAdapterDataObserver(DataObserver())
-        shownItems = BooleanArray(0)
-        // Sizing is deferred to a later main-loop turn. Until then shownItems is empty.
+        // Sized to the adapter's count at registration, so that changes the observer hears before
+        // the posted check line up with it; the posted check sizes it again.
+        shownItems = BooleanArray(adapter.itemCount)
         recyclerView.post {
             shownItems = BooleanArray(adapter.itemCount)
             firstSeenTimes.clear()
@@ -248,8 +249,8 @@ class ItemShowDetector(
 
         val newlyShown = mutableListOf<Int>()
 
-        // The range can be NO_POSITION..NO_POSITION, and before the posted sizing runs shownItems
-        // is empty, so the bounds check skips every position in those cases.
+        // The range can be NO_POSITION..NO_POSITION, so the bounds check skips every position in
+        // that case.
         for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
             if (i < 0 || i >= shownItems.size) continue
             val view = manager.findViewByPosition(i)
@@ -323,10 +324,6 @@ class ItemShowDetector(
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
             // endIndex is exclusive.
             val endIndex = positionStart + itemCount
-            if (endIndex > shownItems.size) {
-                onChanged()
-                return
-            }
             shownItems.fill(false, positionStart, endIndex)
             for (i in positionStart until endIndex) {
                 firstSeenTimes.remove(i)
@@ -338,10 +335,6 @@ class ItemShowDetector(
             // For example, inserting 2 at 2 into size 5 keeps 0..1, moves old 2..4 to 4..6, and
             // leaves the new 2..3 unshown. Timers are cleared because positions shifted.
             val oldSize = shownItems.size
-            if (positionStart > oldSize) {
-                onChanged()
-                return
-            }
             val newSize = oldSize + itemCount
             val newShownItems = BooleanArray(newSize)
             System.arraycopy(shownItems, 0, newShownItems, 0, positionStart)
@@ -360,10 +353,6 @@ class ItemShowDetector(
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
             // A same-position move changes nothing.
             if (fromPosition == toPosition) return
-            if (maxOf(fromPosition, toPosition) >= shownItems.size) {
-                onChanged()
-                return
-            }
             // The step is +1 or -1. Successive swaps carry the flag at fromPosition to toPosition
             // and shift the ones between by one. For example, moving 1 to 3 turns [a,b,c,d] into
             // [a,c,d,b].
@@ -382,10 +371,6 @@ class ItemShowDetector(
 
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             val oldSize = shownItems.size
-            if (positionStart + itemCount > oldSize) {
-                onChanged()
-                return
-            }
             val newSize = oldSize - itemCount
             val newShownItems = BooleanArray(newSize)
             // For example, removing 2 at 1 from size 6 keeps 0 and moves old 3..5 to 1..3.
