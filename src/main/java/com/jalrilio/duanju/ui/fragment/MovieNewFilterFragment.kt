@@ -249,11 +249,10 @@ class MovieNewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                     super.onHttpSuccess(result)
                     // On refresh the list is shown only after FunUtil.preloadVodCovers calls back.
                     // Load-more pages are appended at once.
-                    if (isRefresh && result.result != null) {
-                        result.result?.let {
-                            FunUtil.preloadVodCovers(it) {
-                                loadData(result)
-                            }
+                    val list = result.result
+                    if (isRefresh && list != null) {
+                        FunUtil.preloadVodCovers(list) {
+                            loadData(result)
                         }
                     } else {
                         loadData(result)
