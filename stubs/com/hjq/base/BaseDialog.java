@@ -191,6 +191,14 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             return HANDLER.postDelayed(runnable, delayMillis);
         }
 
+        public void showKeyboard(View view) {
+            InputMethodManager manager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (view != null && manager != null) {
+                view.requestFocus();
+                manager.showSoftInput(view, 0);
+            }
+        }
+
         public void hideKeyboard(View view) {
             InputMethodManager manager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (view != null && manager != null) {

@@ -110,8 +110,8 @@ class InputDialog {
                 val simpleName = dialog?.javaClass?.simpleName ?: javaClass.simpleName
                 StatsUtil.trackEvent(activity, "view", simpleName)
             }
-            // The keyboard is hidden 500 ms after the dialog shows.
-            postDelayed({ hideKeyboard(editText) }, 500)
+            // The keyboard is shown 500 ms after the dialog shows.
+            postDelayed({ showKeyboard(editText) }, 500)
         }
 
         override fun onDismiss(dialog: BaseDialog?) {
@@ -120,6 +120,7 @@ class InputDialog {
                 val simpleName = dialog?.javaClass?.simpleName ?: javaClass.simpleName
                 StatsUtil.trackEvent(activity, "hidden", simpleName)
             }
+            hideKeyboard(editText)
         }
     }
 

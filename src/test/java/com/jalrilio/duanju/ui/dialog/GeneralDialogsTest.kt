@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -63,13 +64,18 @@ class GeneralDialogsTest {
                 }
             })
         val dialog = builder.show()
+        val keyboard = shadowOf(activity.getSystemService(InputMethodManager::class.java))
         idle()
+        idle(500)
+        // the keyboard comes up for typing and goes with the dialog
+        assertTrue(keyboard.isSoftInputVisible)
         builder.findViewById<EditText>(R.id.tv_input_message).setText("new name")
         builder.findViewById<View>(R.id.tv_ui_confirm).performClick()
         idle()
 
         assertEquals("new name", confirmed)
         assertFalse(dialog.isShowing)
+        assertFalse(keyboard.isSoftInputVisible)
     }
 
     @Test
