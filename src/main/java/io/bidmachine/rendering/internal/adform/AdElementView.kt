@@ -179,8 +179,6 @@ abstract class AdElementView(
         animator?.animate(assetsHolder, view, reverse = false,
             params = ElementAnimator.AnimationParams())
         brokenCreativeDetector?.start(view)
-        // The listener is told playback completed each time the element becomes shown.
-        adFormListener.onPlaybackCompleted(this)
     }
 
     fun onElementHidden() {
@@ -188,7 +186,7 @@ abstract class AdElementView(
     }
 
     override fun onClickAreaCreated(clickAreaFactory: ClickAreaFactory) {
-        trackClick()
+        eventTracker.trackClickArea(elementName, clickAreaFactory)
     }
 
     fun logError(message: String) {

@@ -265,6 +265,7 @@ class VideoAdForm(
         override fun onCompleted(player: VideoAd) {
             measurer?.onMediaCompleted()
             eventTracker.onComplete()
+            adFormListener.onPlaybackCompleted(this@VideoAdForm)
         }
 
         override fun onSkipped(player: VideoAd) {
