@@ -479,7 +479,7 @@ public class DateUtil {
     public static String formatSmartDate(String mTime,boolean onlyMinOneHour) {
         final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         
-        // Null input returns an empty string before any parsing.
+        // Null input returns an empty string before any parsing, as does input not in this form.
         if (mTime==null) {
             return "";
         }
@@ -491,6 +491,7 @@ public class DateUtil {
             
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         final Calendar today = Calendar.getInstance();
         final Calendar yesterday = Calendar.getInstance();
